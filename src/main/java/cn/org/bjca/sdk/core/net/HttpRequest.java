@@ -1,0 +1,244 @@
+package cn.org.bjca.sdk.core.net;
+
+import cn.org.bjca.sdk.core.net.model.HttpResponse2;
+
+import java.io.DataOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * 网络请求封装类
+ */
+public class HttpRequest {
+
+    /**
+     * Sends params as a query string. Entries with null values are skipped. Keys are appended as
+     * is, and values are UTF-8 URL-encoded, so {a=1, b=x y} gives path?a=1&b=x+y.
+     */
+    public static HttpResponse2 get(String path, Map<String, String> params, Map<String, String> headers)
+                                                                                                         throws Exception {
+        StringBuilder sb = new StringBuilder(path);
+        StringBuffer buffer = new StringBuffer();
+        if (params != null && !params.isEmpty()) {  // 拼接请求参数
+            sb.append("?");
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (entry.getValue() != null) {
+                    sb.append(entry.getKey())
+                        .append("=")
+                        .append(URLEncoder.encode(entry.getValue(), "UTF-8"))
+                        .append("&");
+                }
+            }
+            // Removes the trailing '&'. If every value is null, this removes the '?' instead and
+            // leaves the bare path.
+            sb.deleteCharAt(sb.length() - 1);
+        }
+        URL url = new URL(sb.toString());
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();// 连接
+        conn.setRequestMethod("GET");// 请求方式
+        // Only the connect timeout is set here; reading the response has no timeout of its own.
+        conn.setConnectTimeout(30000);// 连接超时
+        if (headers != null && !headers.isEmpty()) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                conn.setRequestProperty(entry.getKey(), entry.getValue());
+            }
+        }
+        HttpResponse2 res = null;
+        // The body is read only for 200. Any other status returns just the code, with the body
+        // left null.
+        if (conn.getResponseCode() == 200) { // 成功
+            InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
+            // 循环读取返回的参数
+            for (int ch; (ch = in.read()) != -1;) {
+                buffer.append((char) ch);
+            }
+
+            in.close();
+            res = new HttpResponse2();
+            res.setStatusCode(conn.getResponseCode());
+            // Trimmed, so leading and trailing whitespace from the server is not kept.
+            res.setBody(buffer.toString().trim());
+            return res;
+        }else {
+            res = new HttpResponse2();
+            res.setStatusCode(conn.getResponseCode());
+            return res;
+        }
+    }
+
+    /**
+     * Sends the string stored under "jsonMap" as the request body. Returns null when params is
+     * null. A missing "jsonMap" entry makes getBytes throw NullPointerException.
+     */
+    public static HttpResponse2 getWithJson(String path, Map<String, String> params, Map<String, String> headers)
+                                                                                                         throws Exception {
+        StringBuffer buffer = new StringBuffer();
+        if (params == null) {
+            return null;
+        }
+        // httpurlconnection的封装
+        URL url = new URL(path);
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn.setRequestMethod("GET");// 请求方式
+        conn.setConnectTimeout(30000);// 连接超时
+        conn.setDoOutput(true);// 需要写入请求体
+        conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        // 写入请求参数
+        OutputStream ds = conn.getOutputStream();// 获取conn的输出流
+        ds.write(params.get("jsonMap").getBytes("UTF-8")); // 把上面的文本转成字节数组，通过输出流写给服务器
+        if (headers != null && !headers.isEmpty()) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                if (entry.getValue() != null)
+                    conn.setRequestProperty(entry.getKey(), entry.getValue());
+            }
+        }
+        HttpResponse2 res = null;
+        if (conn.getResponseCode() == 200) { // 成功
+            InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
+            // 循环读取返回的参数
+            for (int ch; (ch = in.read()) != -1;) {
+                buffer.append((char) ch);
+            }
+
+            in.close();
+            res = new HttpResponse2();
+            res.setStatusCode(conn.getResponseCode());
+            res.setBody(buffer.toString().trim());
+            return res;
+        }else {
+            res = new HttpResponse2();
+            res.setStatusCode(conn.getResponseCode());
+            return res;
+        }
+
+    }
+
+    /**
+     * Sends params as a form-encoded body, built the same way as the query string in get but
+     * without the '?'. Null or empty params send an empty body.
+     */
+    public static HttpResponse2 post(String path, Map<String, String> params, Map<String, String> headers)
+                                                                                                          throws Exception {
+        // 封装请求参数
+        StringBuilder sb = new StringBuilder();
+        StringBuffer buffer = new StringBuffer();
+        if (params != null && !params.isEmpty()) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (entry.getValue() != null) {
+                    sb.append(entry.getKey())
+                        .append("=")
+                        .append(URLEncoder.encode(entry.getValue(), "UTF-8"))
+                        .append("&");
+                }
+            }
+            // Drops the trailing '&'. If every value is null the builder is empty here, and
+            // deleteCharAt(-1) throws StringIndexOutOfBoundsException.
+            sb.deleteCharAt(sb.length() - 1);
+        }
+
+        // httpurlconnection的封装
+        URL url = new URL(path);
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn.setRequestMethod("POST");// 请求方式
+        conn.setConnectTimeout(30000);// 连接超时
+        conn.setDoOutput(true);// 使用post请求必须设置
+        // 拼接请求参数
+        OutputStream ds = conn.getOutputStream();// 获取conn的输出流
+        // 把上面的文本转成字节数组，通过输出流写给服务器
+        ds.write(sb.toString().getBytes("UTF-8"));
+        if (headers != null && !headers.isEmpty()) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                conn.setRequestProperty(entry.getKey(), entry.getValue());
+            }
+        }
+        HttpResponse2 res = null;
+        if (conn.getResponseCode() == 200) { // 成功
+            InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
+            for (int ch; (ch = in.read()) != -1;) {
+                buffer.append((char) ch);
+            }
+
+            in.close();
+            res = new HttpResponse2();
+            res.setStatusCode(conn.getResponseCode());
+            res.setBody(buffer.toString().trim());
+            return res;
+        }else {
+            res = new HttpResponse2();
+            res.setStatusCode(conn.getResponseCode());
+            return res;
+        }
+    }
+
+    /**
+     * Like getWithJson but with POST. It returns null for null params and needs a "jsonMap" entry,
+     * whose UTF-8 bytes become the body.
+     */
+    public static HttpResponse2 postWithJson(String path, Map<String, String> params, Map<String, String> headers)
+                                                                                                           throws Exception {
+        StringBuffer buffer = new StringBuffer();
+        if (params == null) {
+            return null;
+        }else{
+            // httpurlconnection的封装
+            URL url = new URL(path);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("POST");// 请求方式
+            conn.setConnectTimeout(30000);// 连接超时
+            conn.setDoOutput(true);// 使用post请求必须设置
+            conn.setDoInput(true);
+            conn.setUseCaches(false);
+            if (headers != null && !headers.isEmpty()) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
+                    if (entry.getValue() != null)
+                        conn.setRequestProperty(entry.getKey(), entry.getValue());
+                }
+            }
+            // Set after the header loop, so it replaces any Content-Type passed in headers.
+            conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+
+            // 写入请求参数
+            DataOutputStream ds = new DataOutputStream(conn.getOutputStream());// 获取conn的输出流
+            ds.write(params.get("jsonMap").getBytes("UTF-8")); // 把上面的文本转成字节数组，通过输出流写给服务器
+            // Only 200 reads the body; other codes return just the status, with the body null.
+            if (conn.getResponseCode() == 200) { // 成功
+                InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
+                for (int ch; (ch = in.read()) != -1;) {
+                    buffer.append((char) ch);
+                }
+                HttpResponse2 res = new HttpResponse2();
+                res.setStatusCode(conn.getResponseCode());
+                res.setBody(buffer.toString().trim());
+
+                in.close();
+                return res;
+            }else{
+                HttpResponse2 res = new HttpResponse2();
+                res.setStatusCode(conn.getResponseCode());
+                return res;
+            }
+        }
+    }
+
+    /**
+     * Logs both host names, then leaves the decision to the platform default verifier, so it
+     * accepts exactly the hosts the default accepts.
+     */
+    private static HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+        @Override
+        public boolean verify(String hostname, SSLSession session) {
+            System.out.println("Warning: URL Host: " + hostname + " vs. "
+                    + session.getPeerHost());
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+        }
+    };
+
+}

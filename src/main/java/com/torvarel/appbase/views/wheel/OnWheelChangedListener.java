@@ -1,0 +1,20 @@
+package com.torvarel.appbase.views.wheel;
+
+/**
+ * Wheel changed listener interface.
+ * <p>The onChanged() method is called whenever current wheel positions is changed:
+ * <li> New Wheel position is set
+ * <li> Wheel view is scrolled
+ */
+public interface OnWheelChangedListener {
+	/**
+	 * Callback method to be invoked when current item changed
+	 * @param wheel the wheel view whose state has changed
+	 * @param oldValue the old value of current item
+	 * @param newValue the new value of current item
+	 * 回调方法，在当前项目的改变时调用
+	 * 改变的是wheel
+	 * oldvalue为之前的值，newValue为当前滚动所落到的项
+	 */
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,5 @@
+package com.torvarel.autoupdate.utils;
+
+public class Constant {
+    public static final String TAG = "AutoUpdate";
+}

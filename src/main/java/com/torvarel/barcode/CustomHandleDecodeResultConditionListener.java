@@ -1,0 +1,6 @@
+package com.torvarel.barcode;
+
+public interface CustomHandleDecodeResultConditionListener {
+
+    boolean handleDecode(CaptureActivity captureActivity, String result);
+}

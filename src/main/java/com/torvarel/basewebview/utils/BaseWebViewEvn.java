@@ -1,0 +1,9 @@
+package com.torvarel.basewebview.utils;
+
+public enum BaseWebViewEvn {
+
+	com,
+	cn,
+	info;
+	
+}

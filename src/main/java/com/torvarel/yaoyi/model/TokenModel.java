@@ -1,0 +1,12 @@
+package com.torvarel.yaoyi.model;
+
+public class TokenModel
+{
+	private String	token;
+	
+	public String getToken()
+	{
+		return token;
+	}
+	
+}

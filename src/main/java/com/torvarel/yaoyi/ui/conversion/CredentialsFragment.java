@@ -1,0 +1,46 @@
+package com.torvarel.yaoyi.ui.conversion;
+
+import android.os.Bundle;
+
+import butterknife.Bind;
+
+import com.torvarel.yaoyi.R;
+import com.torvarel.yaoyi.adapter.CredentialsNotifyAdapter;
+import com.torvarel.yaoyi.model.CredentialNotifyTemplate;
+import com.torvarel.yaoyi.model.YaoyiBaseTemplate;
+import com.torvarel.yaoyibaseLib.views.listview.DragListView;
+
+/**
+ * Lists credential notices for the entry carried by the host activity's intent.
+ */
+public class CredentialsFragment extends MessageFlowBaseFragment {
+
+    @Bind(R.id.listView)
+    DragListView listView;
+
+    public static CredentialsFragment newInstance() {
+        CredentialsFragment fragment = new CredentialsFragment();
+        return fragment;
+    }
+
+    @Override
+    public int setUpView() {
+        return R.layout.fragment_conversation_base_layout;
+    }
+
+    @Override
+    public void setUpData(Bundle savedInstanceState) {
+        // The entry is read from the activity intent. The entry and the list view must be set
+        // before updateListView, which depends on both.
+        messageFlowEntry = mActivity.getIntent().getParcelableExtra("messageFlowEntry");
+        setMessageFlowEntry(messageFlowEntry);
+        setListView(listView);
+        setAdapter(CredentialsNotifyAdapter.class);
+        updateListView();
+    }
+
+    @Override
+    public Class<? extends YaoyiBaseTemplate> injectClass() {
+        return CredentialNotifyTemplate.class;
+    }
+}
