@@ -71,10 +71,9 @@ public class ImageZoomViewPager extends BaseActivity {
         // Only a non-empty folder path that exists on disk triggers a MediaStore search.
         if (!TextUtils.isEmpty(imageFolder) && new File(imageFolder).exists()) {
             List<String> tImageList = searchImageFileByPath(imageFolder);
-            // Folder results are kept only if the passed list also contains them, and those
-            // matches are appended to that list.
+            // Folder results not already in the passed list are appended to it.
             if (imageList != null) {
-                tImageList.retainAll(imageList);
+                tImageList.removeAll(imageList);
                 imageList.addAll(tImageList);
             } else {
                 // This cast holds because searchImageFileByPath always builds an ArrayList.

@@ -31,6 +31,7 @@ import com.mob.MobSDK;
 import com.mob.tools.utils.ResHelper;
 import com.torvarel.share.R;
 import com.torvarel.share.im.IMPlatform;
+import com.torvarel.tools.DimenUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -245,7 +246,7 @@ public class SharePanelView extends HorizontalScrollView implements View.OnClick
                 return lhs.getSortId() - rhs.getSortId();
             }
         });
-        pl = (Platform[]) ls.toArray();
+        pl = ls.toArray(new Platform[0]);
         return pl;
     }
 
@@ -425,13 +426,12 @@ public class SharePanelView extends HorizontalScrollView implements View.OnClick
             android.widget.LinearLayout.LayoutParams lp1 = new android.widget.LinearLayout.LayoutParams(
                     android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
                     android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-            // px2dip divides by density, e.g. 5 at density 2.0 gives (int)(2.5 + 0.5) = 3.
-            lp1.topMargin = px2dip(context, 5);
+            lp1.topMargin = DimenUtil.dip2px(context, 5);
             llCell.addView(tvName, lp1);
             android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
                     android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
             llCell.setOrientation(LinearLayout.VERTICAL);
-            params.setMargins(px2dip(context, 10), 0, px2dip(context, 10), 0);
+            params.setMargins(DimenUtil.dip2px(context, 10), 0, DimenUtil.dip2px(context, 10), 0);
             mContentView.addView(llCell, params);
         }
         return llCells;

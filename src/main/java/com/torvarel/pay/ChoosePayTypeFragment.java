@@ -133,7 +133,7 @@ public class ChoosePayTypeFragment extends RxFragment implements PayConstructor.
 
         // The receiver is registered here and unregistered in onDestroyView, so each view lifetime
         // holds one registration.
-        IntentFilter localIntentFilter = new IntentFilter( "com.jdoe.wx.pay.broadcast" );
+        IntentFilter localIntentFilter = new IntentFilter( PayConstant.WX_PAY_RESULT_BROADCAST );
         localBroadcastManager = LocalBroadcastManager.getInstance( getContext( ) );
         localReceiver = new LocalReceiver( );
         localBroadcastManager.registerReceiver( localReceiver, localIntentFilter );

@@ -49,10 +49,10 @@ public class InterceptUrlUtil {
     static final String COMMON_OUTER_LINK = "^https://ia\\.shopnet\\.example/download/.*\\?url=.*$";
     
     // 外部链接:使用scheme协议增加外部链接功能
-    static final String COMMON_OUTER_SCHEME_LINK = "^com\\.ypzdw\\.zdb://url/\\?url=.*$";
+    static final String COMMON_OUTER_SCHEME_LINK = "^com\\.torvarel\\.zdb://url/\\?url=.*$";
 
     // 本地H5
-    static final String COMMON_LOCAL_H5 = "^((https://ia\\.shopnet\\.example/download/.*\\?scheme=)?com\\.ypzdw\\.zdb://|/)html/.*\\.html(\\?[^/]*)?$";
+    static final String COMMON_LOCAL_H5 = "^((https://ia\\.shopnet\\.example/download/.*\\?scheme=)?com\\.torvarel\\.zdb://|/)html/.*\\.html(\\?[^/]*)?$";
 
     private static final String RESERVED_DOMAIN_STRING = "www,openapi2,pinpai,brand,soa2,soa,company,static,static2,pass,pur," +
             "sales,popu,activity,couponapi,apis,api,topicapi,maidian,cimg,building,boss,card,cart,ceres,certificate,cr," +

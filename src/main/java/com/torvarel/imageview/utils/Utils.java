@@ -91,28 +91,28 @@ public class Utils {
                         if (imagePath.startsWith("/")) {
                             imagePath = ImageViewerConstants.AddressSchemePrefix.PREFIX_FILE + imagePath;
                         } else {
-                            imagePath = "/" + ImageViewerConstants.AddressSchemePrefix.PREFIX_FILE + imagePath;
+                            imagePath = ImageViewerConstants.AddressSchemePrefix.PREFIX_FILE + "/" + imagePath;
                         }
                         break;
                     case LOCAL_CONTENT:
                         if (imagePath.startsWith("/")) {
                             imagePath = ImageViewerConstants.AddressSchemePrefix.PREFIX_CONTENT + imagePath;
                         } else {
-                            imagePath = "/" + ImageViewerConstants.AddressSchemePrefix.PREFIX_CONTENT + imagePath;
+                            imagePath = ImageViewerConstants.AddressSchemePrefix.PREFIX_CONTENT + "/" + imagePath;
                         }
                         break;
                     case REMOTE_FILE:
                         if (imagePath.startsWith("/")) {
                             imagePath = ImageViewerConstants.AddressSchemePrefix.PREFIX_REMOTE + imagePath;
                         } else {
-                            imagePath = "/" + ImageViewerConstants.AddressSchemePrefix.PREFIX_REMOTE + imagePath;
+                            imagePath = ImageViewerConstants.AddressSchemePrefix.PREFIX_REMOTE + "/" + imagePath;
                         }
                         break;
                     case REMOTE_SAFE_FIEL:
                         if (imagePath.startsWith("/")) {
                             imagePath = ImageViewerConstants.AddressSchemePrefix.PREFIX_REMOTES + imagePath;
                         } else {
-                            imagePath = "/" + ImageViewerConstants.AddressSchemePrefix.PREFIX_REMOTES + imagePath;
+                            imagePath = ImageViewerConstants.AddressSchemePrefix.PREFIX_REMOTES + "/" + imagePath;
                         }
                         break;
                     default:

@@ -163,8 +163,10 @@ public class PayZDBHandler extends PayOperateHandler {
                                         case 1: // 网银
                                             break;
                                         case 2: // 支付宝
-                                            // Passes the server's pay parameters to the
+                                            // Keeps the bill code for the status check, then
+                                            // passes the server's pay parameters to the
                                             // constructor to start Alipay.
+                                            PayConstant.sPayCode = orderConfirmPayResult.getBillcode();
                                             getPayConstructor().doZFBpay(orderConfirmPayResult.getPayparam());
                                             break;
                                     }

@@ -20,7 +20,7 @@ public class PayConstant {
     public static final String APP_ID_TAG ="app_id";
     public static final String WX_PAY_RESULT_TAG = "wx_pay_result";
     public static final String AREA_CODE_TAG ="area_code";
-    public static final String WX_PAY_RESULT_BROADCAST = "com.sample.wx.pay.broadcast"; //微信支付结果广播
+    public static final String WX_PAY_RESULT_BROADCAST = "com.yslei.wx.pay.broadcast"; //微信支付结果广播
 
     public static  final int sOsType = 3;   //设备类型
 

@@ -253,7 +253,7 @@ public class TaskSubmitActivity extends DefaultBaseActivity {
     public void getTaskAwardSXP(int quantity, String taskDefineId){
         // Failures are ignored and leave the award text as it was. A success without awardDesc
         // clears the text to "".
-        API.getInstance(this).task_taskAward(quantity, taskDefineId, new API.ResponseListener() {
+        API.getInstance(this).task_taskAwardSXP(quantity, taskDefineId, new API.ResponseListener() {
             @Override
             public void onResponse(Result result) {
                 if (result.code == result.OK){
@@ -406,8 +406,9 @@ public class TaskSubmitActivity extends DefaultBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The camera path is wrapped under ImagePicker.IMAGE_PATH so handleChooseImageResult can
-        // handle camera and picker results the same way. The path is added even when it is null.
+        // The camera path is put under ImagePicker.IMAGE_PATH, as the String the picker returns,
+        // so handleChooseImageResult can handle camera and picker results the same way. The path
+        // is put even when it is null.
         if (requestCode == 1
                 && resultCode == Activity.RESULT_OK) {
             if (imageCaptureManager != null){
@@ -415,10 +416,7 @@ public class TaskSubmitActivity extends DefaultBaseActivity {
                     imageCaptureManager.galleryAddPic();
                 }
                 Intent intent = new Intent();
-                ArrayList<String> selectedPhotos = new ArrayList<>();
-                selectedPhotos.add(imageCaptureManager.getCurrentPhotoPath());
-                intent.putStringArrayListExtra(
-                        ImagePicker.IMAGE_PATH, selectedPhotos);
+                intent.putExtra(ImagePicker.IMAGE_PATH, imageCaptureManager.getCurrentPhotoPath());
                 cropHelper.handleChooseImageResult(intent);
             }
         } else if (requestCode == 3) {

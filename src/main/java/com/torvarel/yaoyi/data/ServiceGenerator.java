@@ -39,8 +39,6 @@ public class ServiceGenerator {
      * Read once when the class loads. Later flavor changes do not reach this default.
      */
     private static final String API_BASE_URL = ProductFlavorsManager.getInstance().CUR_API_BASE_URL;
-    private static OkHttpClient.Builder mHttpClientBuilder =
-            new OkHttpClient.Builder();
     private static Gson mGson =
             new GsonBuilder()
                 .setLenient()
@@ -57,14 +55,14 @@ public class ServiceGenerator {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
     /**
-     * Both builders are static and shared by every call. A non-empty baseUrl stays set on the
-     * shared Retrofit builder, and the interceptors and cache below are added to the shared client
-     * builder on each call.
+     * The Retrofit builder is static and shared by every call, so a non-empty baseUrl stays set on
+     * it. Each call builds its own client, so a service gets the interceptors below only once.
      */
     public static <S> S createService(Class<S> serviceClass, String baseUrl) {
         if (!TextUtils.isEmpty(baseUrl)) {
             mRetrofitBuilder.baseUrl(baseUrl);
         }
+        OkHttpClient.Builder mHttpClientBuilder = new OkHttpClient.Builder();
         // 请求头加入自定义信息
         mHttpClientBuilder.addInterceptor(
                 new Interceptor() {

@@ -2,6 +2,8 @@ package com.torvarel.yaoyi.model;
 
 import android.os.Parcel;
 
+import com.torvarel.yaoyi.ebusiness.model.MedicineModle;
+
 import java.util.List;
 
 /**
@@ -19,7 +21,7 @@ public class SubmitPrescriptionsModel extends YaoyiBaseTemplate {
     public Doctor doctor;
 
     /** 患者开处方所需药品 */
-    public List<Medicine> medicine;
+    public List<MedicineModle> medicine;
 
     /** 患者手机号 */
     public String mobileNo;
@@ -59,7 +61,7 @@ public class SubmitPrescriptionsModel extends YaoyiBaseTemplate {
         this.cashRecorderUrl = in.readString();
         this.disease = in.readString();
         this.doctor = in.readParcelable(Doctor.class.getClassLoader());
-        this.medicine = in.createTypedArrayList(Medicine.CREATOR);
+        this.medicine = in.createTypedArrayList(MedicineModle.CREATOR);
         this.mobileNo = in.readString();
         this.name = in.readString();
         this.prescriptionPhotoUrl = in.readString();

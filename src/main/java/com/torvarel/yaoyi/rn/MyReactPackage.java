@@ -1,6 +1,7 @@
 package com.torvarel.yaoyi.rn;
 
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -23,6 +24,12 @@ public class MyReactPackage implements ReactPackage {
         modules.add(new RNAppBridge(reactContext));
 
         return modules;
+    }
+
+    //不添加JS模块
+    @Override
+    public List<Class<? extends JavaScriptModule>> createJSModules() {
+        return Collections.emptyList();
     }
 
     //不添加自定义组件

@@ -374,6 +374,14 @@ public class AppUtil {
     }
 
     /**
+     * The user id as a number (0 when logged out).
+     */
+    public static int getAccountId() {
+        String userId = getUserId();
+        return TextUtils.isEmpty(userId) ? 0 : Integer.parseInt(userId);
+    }
+
+    /**
      * 设置Token
      *
      * @param token
@@ -913,12 +921,12 @@ public class AppUtil {
     }
 
     public static boolean isForUser() {
-        return com.torvarel.tools.PreferenceUtil.getString("pref_cur_flavor").equalsIgnoreCase("prod");
+        return com.torvarel.tools.PreferenceUtil.getString("pref_cur_flavor", "prod").equalsIgnoreCase("prod");
     }
 
 
     public static boolean isProd() {
-        return com.torvarel.tools.PreferenceUtil.getString("pref_cur_flavor").equalsIgnoreCase("prod");
+        return com.torvarel.tools.PreferenceUtil.getString("pref_cur_flavor", "prod").equalsIgnoreCase("prod");
     }
 
 

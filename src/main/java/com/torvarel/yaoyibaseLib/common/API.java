@@ -2459,6 +2459,7 @@ public class API {
             } else {
                 result.data = jsonObject.getString("data");
                 result.message = jsonObject.getString("message");
+                result.pageInfo = jsonObject.getObject("pageInfo", PageInfo.class);
                 LogUtil.i("Message", result.message);
                 LogUtil.i("Data", result.data);
                 // This call sits inside the try, so an exception thrown by the listener's own

@@ -24,8 +24,8 @@ public abstract class Constant {
     public static final String PREF_KEY_USER_TOKEN = "user_token";
     public static final String PREF_KEY_USER_TOKEN_OLD = "token";
 
-    /** 登录的手机号码. */
-    static final String PREF_KEY_USER_PHONE_NUM = "user_phone_num";
+    /** 登录的手机号码, under the key the app reads ("phone"). */
+    static final String PREF_KEY_USER_PHONE_NUM = "phone";
 
 
 }

@@ -18,6 +18,8 @@ public class Util {
             }
             if (!TextUtils.isEmpty(userInfo.getId())) {
                 PreferenceUtil.putString(Constant.PREF_KEY_USER_ID, userInfo.getId());
+                // The app reads the id as the int "userId".
+                com.torvarel.yaoyibaseLib.util.PreferenceUtil.commitInt("userId", Integer.parseInt(userInfo.getId()));
             }
             if (!TextUtils.isEmpty(userInfo.getAvatarUrl())) {
                 PreferenceUtil.putString(Constant.PREF_KEY_USER_AVATAR, userInfo.getAvatarUrl());
@@ -37,6 +39,7 @@ public class Util {
      */
     public static void clearUserInfo() {
         PreferenceUtil.removeKey(Constant.PREF_KEY_USER_ID);
+        PreferenceUtil.removeKey("userId");
         PreferenceUtil.removeKey(Constant.PREF_KEY_USER_AVATAR);
         PreferenceUtil.removeKey(Constant.PREF_KEY_USER_REAL_NAME);
         PreferenceUtil.removeKey(Constant.PREF_KEY_USER_TOKEN);

@@ -21,6 +21,7 @@ import okhttp3.ResponseBody;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class ApiServiceRepository {
@@ -114,6 +115,13 @@ public class ApiServiceRepository {
 
         mService.downloadApk(url)
                 .subscribeOn(Schedulers.io())
+                // The streamed body is read off the main thread; only the result is observed there.
+                .doOnNext(new Action1<ResponseBody>() {
+                    @Override
+                    public void call(ResponseBody responseBody) {
+                        writeResponseBodyToDisk(responseBody, apkFile);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
@@ -133,8 +141,6 @@ public class ApiServiceRepository {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         L.d(Constant.TAG, "downloadApk -> onNext");
-
-                        writeResponseBodyToDisk(responseBody, apkFile);
 
                         if (mDownloadProgressListener != null) {
                             mDownloadProgressListener.onDone(apkFile);

@@ -139,8 +139,7 @@ public class DataHandlerImpl implements IDataHandler
 	 *  */
 	private void doNotifyAction(MessageDataChangeListener listener)
 	{
-		if (null != listener)
-		{
+			// 回调在listener为空时跳过，广播总是发送
 			//获得消息流会话变化的levelId数组，在上面的同步消息中，已经把消息有变化的消息流levelId加入到了该集合中
 			String[] ids = new String[messageChangedLevelIds.size()];
 			messageChangedLevelIds.toArray(ids);
@@ -169,7 +168,6 @@ public class DataHandlerImpl implements IDataHandler
 
 			// 发送完成后，清空变化会话集合
 			messageChangedLevelIds.clear();
-		}
 	}
 
 	@Override
@@ -253,7 +251,7 @@ public class DataHandlerImpl implements IDataHandler
 		try
 		{
 			messageDao.insert(msg);
-			messageChangedLevelIds.add(msg.getConversationId());
+			messageChangedLevelIds.add(newMsg.getStructureLevels().getLevelId());
 		}catch(Exception e)
 		{
 			Log.d(TAG, "插入消息失败，此条记录在message表中已存在！index:" + newMsg.getIndex());

@@ -95,7 +95,7 @@ public class MessageConversionBaseFragment<T extends MessageConversionBasePresen
                 L.e(getTag(), e.getMessage(), e);
             } catch (NoSuchMethodException e) {
                 L.e(getTag(), e.getMessage(), e);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 L.e(getTag(), e.getMessage(), e);
             } finally {
                 // This block runs after failures too. A failed construction leaves the adapter
@@ -181,9 +181,9 @@ public class MessageConversionBaseFragment<T extends MessageConversionBasePresen
     @Override
     public void showData(List<BaseTemplate> baseTemplates) {
 
-        // When the launching intent sets this flag, each non-empty page opens the detail of its
-        // first article. This cast assumes the first item is an ArticleTemplate with at least one
-        // article.
+        // When the launching intent sets this flag, the first non-empty page opens the detail of
+        // its first article, and the flag is then removed. This cast assumes the first item is an
+        // ArticleTemplate with at least one article.
         boolean jump = getActivity().getIntent().getBooleanExtra("needJump2ArticleDetail", false);
         if (baseTemplates == null || baseTemplates.isEmpty()) {
             return;
@@ -192,6 +192,7 @@ public class MessageConversionBaseFragment<T extends MessageConversionBasePresen
             ArticleTemplate articleTemplate = (ArticleTemplate) (baseTemplates.get(0));
             Article article = articleTemplate.articleList.get(0);
             SubscriptionManager.getInstance().getEventHandler().handleContentDetailAction(getContext(), mMessageFlowEntry, article);
+            getActivity().getIntent().removeExtra("needJump2ArticleDetail");
         }
 
         // Without an adapter, incoming rows are dropped, not kept for later.

@@ -33,7 +33,7 @@ public class SignDataActivity extends BaseActivity implements QrView {
 
         rootLayout = buildLayout();
         setContentView(rootLayout);
-        // The dialog stays up until showPinDialog or onSignComplete dismisses it.
+        // The dialog stays up until showPinInput or onSignResult dismisses it.
         DialogHelper.showProgressDialog(this, ErrorCodes.LOADING_MSG);
         presenter = new QrSignPresenter<>(this);
         presenter.attachView(this);
@@ -80,7 +80,7 @@ public class SignDataActivity extends BaseActivity implements QrView {
     private String       PIN        = "";
 
     @Override
-    public void showPinDialog(final String signId, final String signData) {
+    public void showPinInput(final String signId, final String signData) {
 
         // The progress dialog is closed so the PIN dialog can be seen. Confirming reopens it while
         // signRecipe runs. Cancelling only closes the dialog, which leaves the activity open with
@@ -110,7 +110,7 @@ public class SignDataActivity extends BaseActivity implements QrView {
      * through status "-1" in the "ENTITY" extra.
      */
     @Override
-    public void onSignComplete(String status, String message, SignEntity data) {
+    public void onSignResult(String status, String message, SignEntity data) {
         Intent intent = new Intent();
 
         SignResultEntity result = new SignResultEntity();
@@ -129,14 +129,14 @@ public class SignDataActivity extends BaseActivity implements QrView {
     @Override
     public void signDataCallBack(ResultEntity result) {
         if(result == null){
-            onSignComplete("-1", ErrorCodes.EMPTY_RESULT_MSG,null);
+            onSignResult("-1", ErrorCodes.EMPTY_RESULT_MSG,null);
             return;
         }
 
         // "0000" is the only status treated as success; anything else ends with that status's
         // message.
         if(!result.getStatus().equals("0000")){
-            onSignComplete("-1", result.getMsg(),null);
+            onSignResult("-1", result.getMsg(),null);
         }else{
             String signId = result.getSignId();
             String signData = result.getSignData();
@@ -153,7 +153,7 @@ public class SignDataActivity extends BaseActivity implements QrView {
         // A cancelled child activity finishes this one as a failure with an empty message. Other
         // result codes are ignored here.
         if(resultCode == RESULT_CANCELED){
-            onSignComplete("-1","",null);
+            onSignResult("-1","",null);
         }
     }
 

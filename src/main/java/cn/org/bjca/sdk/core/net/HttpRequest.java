@@ -91,15 +91,15 @@ public class HttpRequest {
         conn.setConnectTimeout(30000);// 连接超时
         conn.setDoOutput(true);// 需要写入请求体
         conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-        // 写入请求参数
-        OutputStream ds = conn.getOutputStream();// 获取conn的输出流
-        ds.write(params.get("jsonMap").getBytes("UTF-8")); // 把上面的文本转成字节数组，通过输出流写给服务器
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 if (entry.getValue() != null)
                     conn.setRequestProperty(entry.getKey(), entry.getValue());
             }
         }
+        // 写入请求参数
+        OutputStream ds = conn.getOutputStream();// 获取conn的输出流
+        ds.write(params.get("jsonMap").getBytes("UTF-8")); // 把上面的文本转成字节数组，通过输出流写给服务器
         HttpResponse2 res = null;
         if (conn.getResponseCode() == 200) { // 成功
             InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
@@ -150,15 +150,15 @@ public class HttpRequest {
         conn.setRequestMethod("POST");// 请求方式
         conn.setConnectTimeout(30000);// 连接超时
         conn.setDoOutput(true);// 使用post请求必须设置
-        // 拼接请求参数
-        OutputStream ds = conn.getOutputStream();// 获取conn的输出流
-        // 把上面的文本转成字节数组，通过输出流写给服务器
-        ds.write(sb.toString().getBytes("UTF-8"));
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 conn.setRequestProperty(entry.getKey(), entry.getValue());
             }
         }
+        // 拼接请求参数
+        OutputStream ds = conn.getOutputStream();// 获取conn的输出流
+        // 把上面的文本转成字节数组，通过输出流写给服务器
+        ds.write(sb.toString().getBytes("UTF-8"));
         HttpResponse2 res = null;
         if (conn.getResponseCode() == 200) { // 成功
             InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");

@@ -46,7 +46,7 @@ public class RequestTask extends AsyncTask{
 	protected Object doInBackground(Object[] params) {
 		// The execute arguments are not used; the request is built only from the fields set in the
 		// constructor.
-		return doRequest((Void[])params);
+		return doRequest();
 	}
 
 	@Override

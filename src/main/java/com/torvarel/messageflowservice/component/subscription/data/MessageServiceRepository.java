@@ -74,7 +74,7 @@ public class MessageServiceRepository {
         // The caller's T is not checked against clazz; they must match for loadData to get the
         // expected type.
         mYaoYiLocalService
-                .getMessageFlowMsgEntry(messageEntryLevelId, structureLevelId, page, pageSize, clazz)
+                .<T>getMessageFlowMsgEntry(messageEntryLevelId, structureLevelId, page, pageSize, clazz)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -28,6 +28,7 @@ public class YaoyiLocalServiceImpl implements IYaoyiLocalService {
                         // An exception thrown by the load reaches the subscriber's onError instead
                         // of onNext.
                         subscriber.onNext(MessageFlowManager.getInstance().loadMessageFlowEntryList());
+                        subscriber.onCompleted();
                     }
                 });
     }
@@ -42,6 +43,7 @@ public class YaoyiLocalServiceImpl implements IYaoyiLocalService {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         subscriber.onNext(doWriteAction(messageFlowEntries));
+                        subscriber.onCompleted();
                     }
                 }
         );
@@ -57,6 +59,7 @@ public class YaoyiLocalServiceImpl implements IYaoyiLocalService {
                         // levelId, page and pageSize are captured as finals and read at
                         // subscription time.
                         subscriber.onNext(MessageFlowManager.getInstance().loadStructureLevelListByPage(levelId, page, pageSize));
+                        subscriber.onCompleted();
                     }
                 });
     }
@@ -77,6 +80,7 @@ public class YaoyiLocalServiceImpl implements IYaoyiLocalService {
                                 MessageFlowManager.getInstance()
                                         .loadMessageListByPage(messageEntryLevelId, structureLevelId, page, pageSize, clazz)
                         );
+                        subscriber.onCompleted();
                     }
                 });
     }

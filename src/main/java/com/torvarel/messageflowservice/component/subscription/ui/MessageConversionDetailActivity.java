@@ -94,6 +94,7 @@ public class MessageConversionDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mMessageFlowEntry = getIntent().getParcelableExtra("messageFlowEntry");
         // Only the view is rebuilt here; the receiver from onCreate stays the single registration.
         initView();

@@ -106,15 +106,16 @@ public class MessageFlowFoldDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // The entry may become null here. The receiver and initView check for null before using
         // it.
         mMessageFlowEntry = intent.getParcelableExtra("messageFlowEntry");
         mNeedJump2OrderDetail = intent.getBooleanExtra("needJump2OrderDetail",false);
         L.i(TAG,"onNewIntent--> messageFlowEntry:"+mMessageFlowEntry+",needJump2OrderDetail:"+mNeedJump2OrderDetail);
-        // initView commits a new fragment asynchronously, so the arguments set below reach that
-        // fragment before it attaches.
+        // initView commits a new fragment asynchronously, so the flag added below to its arguments
+        // reaches that fragment before it attaches.
         initView();
-        Bundle bundle = new Bundle();
+        Bundle bundle = mMessageFoldBaseFragment.getArguments();
         bundle.putBoolean("needJump2OrderDetail",mNeedJump2OrderDetail);
         mMessageFoldBaseFragment.setArguments(bundle);
     }

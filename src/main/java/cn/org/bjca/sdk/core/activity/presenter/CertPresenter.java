@@ -25,7 +25,7 @@ import com.google.gson.JsonSyntaxException;
 
 /**
  * Presenter for certificate download, device binding and hand-signature storage. Every outcome is
- * reported through view.onResult, so attachView must run before any handler is called.
+ * reported through view.sendResult, so attachView must run before any handler is called.
  */
 public class CertPresenter<T extends CertView> {
     private CertManager manager;
@@ -65,7 +65,7 @@ public class CertPresenter<T extends CertView> {
         DataStoreManager.setCertStyle(context, 0);
         this.initManager();
         JsResultEntity jsResult = JsResultParser.parseCertResult(this.context, data);
-        this.view.onResult(jsResult);
+        this.view.sendResult(jsResult);
     }
 
     public void handleBindResponse(String data) {
@@ -80,8 +80,8 @@ public class CertPresenter<T extends CertView> {
             pin = Base64.encode(WSecurityEnginePackage.encryptPin(val, jsResult.getPin()));
         }
         DataStoreManager.setWsecxPreferences(this.context, jsResult.getPinFlag(), pin);
-        this.view.onResult(jsResult);
-        // The view gets this result now. When status is "0" it gets onResult a second time, after
+        this.view.sendResult(jsResult);
+        // The view gets this result now. When status is "0" it gets sendResult a second time, after
         // the bind request completes.
         if (jsResult.getStatus().equals("0")) {
             this.bindDevice(jsResult, null, 101);
@@ -91,7 +91,7 @@ public class CertPresenter<T extends CertView> {
     /**
      * The result is preset to status "0" with a "downloaded but bind failed" message. Only a
      * response whose check() passes replaces the message and stores the bind flag as true. Every
-     * path ends with onResult.
+     * path ends with sendResult.
      */
     public void bindDevice(final JsResultEntity jsResult, final ResultEntity result, int businessId) {
         jsResult.setBusinessId(businessId);
@@ -120,13 +120,13 @@ public class CertPresenter<T extends CertView> {
                     ErrorLogger.logError("绑定设备解析json字符串异常：" + data.getBody() + "\n", e);
                 }
                 DataStoreManager.setBind(context, bindSuccess);
-                CertPresenter.this.view.onResult(jsResult);
+                CertPresenter.this.view.sendResult(jsResult);
             }
 
             @Override
             public void onFailure(HttpResponse2 data) {
                 DataStoreManager.setBind(context, false);
-                CertPresenter.this.view.onResult(jsResult);
+                CertPresenter.this.view.sendResult(jsResult);
             }
         });
     }
@@ -139,7 +139,7 @@ public class CertPresenter<T extends CertView> {
         jr.setStatus("-1");
         if (entity == null) {
             jr.setMessage("手写签名为空！");
-            this.view.onResult(jr);
+            this.view.sendResult(jr);
         } else {
             String pic = entity.getStampPic();
             String stamp = entity.getStamp();
@@ -149,7 +149,7 @@ public class CertPresenter<T extends CertView> {
             } else {
                 jr.setMessage("手写签名保存失败！");
             }
-            this.view.onResult(jr);
+            this.view.sendResult(jr);
         }
     }
 

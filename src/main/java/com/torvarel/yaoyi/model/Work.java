@@ -3,7 +3,7 @@ package com.torvarel.yaoyi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class WorkModule implements Parcelable
+public class Work implements Parcelable
 {
 
     /**
@@ -33,29 +33,29 @@ public class WorkModule implements Parcelable
         dest.writeString(this.name);
     }
 
-    public WorkModule()
+    public Work()
     {
     }
 
-    private WorkModule(Parcel in)
+    private Work(Parcel in)
     {
         this.iconUrl = in.readString();
         this.moduleId = in.readInt();
         this.name = in.readString();
     }
 
-    public static final Parcelable.Creator<WorkModule> CREATOR = new Parcelable.Creator<WorkModule>()
+    public static final Parcelable.Creator<Work> CREATOR = new Parcelable.Creator<Work>()
     {
         @Override
-        public WorkModule createFromParcel(Parcel source)
+        public Work createFromParcel(Parcel source)
         {
-            return new WorkModule(source);
+            return new Work(source);
         }
 
         @Override
-        public WorkModule[] newArray(int size)
+        public Work[] newArray(int size)
         {
-            return new WorkModule[size];
+            return new Work[size];
         }
     };
 }

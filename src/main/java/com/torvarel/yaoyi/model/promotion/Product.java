@@ -1,0 +1,7 @@
+package com.torvarel.yaoyi.model.promotion;
+
+/**
+ * 推广商品 of a product promotion.
+ */
+public class Product {
+}

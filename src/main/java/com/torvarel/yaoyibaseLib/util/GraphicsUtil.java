@@ -1,0 +1,17 @@
+package com.torvarel.yaoyibaseLib.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+
+public class GraphicsUtil {
+
+    /** The drawable with its bounds set to its own size, ready for TextView compound drawables. */
+    public static Drawable getDrawableWithSetBounds(Context context, int resId) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
+        return drawable;
+    }
+}

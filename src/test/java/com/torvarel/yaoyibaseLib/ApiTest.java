@@ -1,0 +1,126 @@
+package com.torvarel.yaoyibaseLib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.torvarel.testing.Backend;
+import com.torvarel.yaoyibaseLib.common.API;
+import com.torvarel.yaoyibaseLib.common.Result;
+import com.torvarel.yaoyibaseLib.util.BaseUtil;
+import com.torvarel.yaoyibaseLib.util.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ApiTest {
+    private Application app;
+    private API api;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.get();
+        app = RuntimeEnvironment.getApplication();
+        com.torvarel.tools.PreferenceUtil.init(app);
+        PreferenceUtil.init(app);
+        // API keeps its first context; each test gets a fresh instance on its own application.
+        Field instance = API.class.getDeclaredField("mAPI");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        api = API.getInstance(app);
+        String dev = "http://%s.platform-dev.example";
+        api.setUrls(String.format(dev, "api"), String.format(dev, "rest"), String.format(dev, "soa"),
+                String.format(dev, "pur"), String.format(dev, "static"), String.format(dev, "pay"),
+                String.format(dev, "crm"), String.format(dev, "ceres"), String.format(dev, "passport"),
+                String.format(dev, "invoice"));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private Result call(java.util.function.Consumer<API.ResponseListener> request) throws InterruptedException {
+        AtomicReference<Result> result = new AtomicReference<>();
+        request.accept(new API.ResponseListener() {
+            @Override
+            public void onResponse(Result r) {
+                result.set(r);
+            }
+
+            @Override
+            public void onErrorResponse(String error) {
+                Result r = new Result();
+                r.code = -1;
+                r.message = error;
+                result.set(r);
+            }
+        });
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void loginThenAuthorisedRequestSendsTokenAndParsesResult() throws Exception {
+        Result login = call(l -> api.user_login("13800000000", "123456", l));
+        assertEquals(Result.OK, login.code);
+        // The app stores the token where YWUser reads it; the next request carries it as the cookie.
+        com.torvarel.tools.PreferenceUtil.putString("user_token", JSON.parseObject(login.data).getString("token"));
+
+        Result info = call(l -> api.user_getUserInfo(l));
+        assertEquals(Result.OK, info.code);
+        assertEquals("13800000000", JSON.parseObject(info.data).getString("phone"));
+        assertEquals("http://api.platform-dev.example/api/user/getUserInfo", info.reqUrl);
+
+        Result wrong = call(l -> api.user_login("13800000000", "bad", l));
+        assertEquals(1, wrong.code);
+    }
+
+    @Test
+    public void rejectedTokenBroadcastsAndReopensSplashInsteadOfAnswering() throws Exception {
+        com.torvarel.tools.PreferenceUtil.putString("user_token", "expired");
+        AtomicReference<Result> answered = new AtomicReference<>();
+        api.user_getUserInfo(new API.ResponseListener() {
+            @Override
+            public void onResponse(Result result) {
+                answered.set(result);
+            }
+
+            @Override
+            public void onErrorResponse(String error) {
+            }
+        });
+        await(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+        assertEquals("yaoyi_login_token_invalid", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertNotNull(splash);
+        assertEquals("com.torvarel.yaoyi.ui.splash.SplashActivity", splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("tokenInvalid", false));
+        assertNull(answered.get());
+    }
+
+    @Test
+    public void processNameIsThePackageUnderTheTestRunner() {
+        assertEquals(app.getPackageName(), BaseUtil.getProcessName(app));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the chenenyu Router runtime (not on Maven Central): a table of route URL -> activity class.
+package com.chenenyu.router;
+
+import java.util.Map;
+
+/**
+ * A module's routes: handle puts each route URL ("scheme://host/path") with its activity class.
+ */
+public interface RouteTable {
+
+    void handle(Map<String, Class<?>> map);
+}

@@ -1,0 +1,105 @@
+// Stand-in for the chenenyu Router runtime (not on Maven Central): looks up a URL's activity and starts it.
+package com.chenenyu.router;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Routes URLs to activities. Tables added with addRouteTable map "scheme://host/path" to an activity;
+ * build(url).with(extras).go(context) starts the activity of the URL without its query, or failing that
+ * the one of "scheme://host". The started intent carries the URL as its data and the extras.
+ */
+public class Router {
+
+    static final String TAG = "Router";
+
+    private static final Map<String, Class<?>> sRoutes = new HashMap<>();
+    private static Context sContext;
+    private static boolean sDebuggable;
+
+    private final Uri uri;
+    private Bundle extras;
+
+    private Router(Uri uri) {
+        this.uri = uri;
+    }
+
+    public static void initialize(Context context) {
+        sContext = context.getApplicationContext();
+    }
+
+    public static void setDebuggable(boolean debuggable) {
+        sDebuggable = debuggable;
+    }
+
+    public static void addRouteTable(RouteTable table) {
+        Map<String, Class<?>> map = new HashMap<>();
+        table.handle(map);
+        synchronized (sRoutes) {
+            sRoutes.putAll(map);
+        }
+        if (sDebuggable) {
+            Log.d(TAG, "routes added: " + map.keySet());
+        }
+    }
+
+    public static Router build(String url) {
+        return new Router(url == null ? null : Uri.parse(url));
+    }
+
+    public static Router build(Uri uri) {
+        return new Router(uri);
+    }
+
+    public Router with(Bundle bundle) {
+        if (bundle != null) {
+            if (extras == null) {
+                extras = new Bundle();
+            }
+            extras.putAll(bundle);
+        }
+        return this;
+    }
+
+    public void go(Context context) {
+        Class<?> target = find(uri);
+        if (target == null) {
+            Log.w(TAG, "no route for " + uri);
+            return;
+        }
+        if (context == null) {
+            context = sContext;
+        }
+        Intent intent = new Intent(context, target);
+        intent.setData(uri);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    static Class<?> find(Uri uri) {
+        if (uri == null || uri.getScheme() == null) {
+            return null;
+        }
+        String base = uri.getScheme() + "://" + (uri.getHost() == null ? "" : uri.getHost());
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        while (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        synchronized (sRoutes) {
+            Class<?> target = sRoutes.get(base + path);
+            return target != null ? target : sRoutes.get(base);
+        }
+    }
+}
