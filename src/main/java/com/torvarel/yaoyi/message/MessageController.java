@@ -718,11 +718,38 @@ public class MessageController {
             messageModel.setContent(message.getContent());
             messageModel.setConversationId(message.getConversationId());
             messageModel.setIndex(message.getIndex());
-            messageModel.setSentDate(message.getSentDate() + "");
+            messageModel.setSentDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(message.getSentDate())));
+            messageModel.setStructureLevels(getStructureLevels4Migrate(message.getConversationId()));
             messageModel.setTemplateId(message.getTemplateId());
             messageModels.add(messageModel);
         }
         return messageModels;
+    }
+
+    /**
+     * A message's place in the flow, rebuilt from the legacy tables: a message belongs to the
+     * level named by its conversation id, which is either a fold level (an order) under its entry
+     * or the entry itself.
+     */
+    private com.torvarel.messageflow.db.dao.StructureLevel getStructureLevels4Migrate(String conversationId) {
+        StructureLevel foldLevel = getStructureLevelByLevelId(conversationId);
+        String levelId = foldLevel != null ? foldLevel.getParentId() : conversationId;
+        com.torvarel.messageflow.db.dao.StructureLevel level = new com.torvarel.messageflow.db.dao.StructureLevel();
+        level.setLevelId(levelId);
+        List<MessageFlowEntry> entries = YaoyiApplication.getInstance().daoSession.getMessageFlowEntryDao().queryBuilder()
+                .where(MessageFlowEntryDao.Properties.LevelId.eq(levelId)).build().list();
+        if (!entries.isEmpty()) {
+            level.setName(entries.get(0).getTitle());
+            level.setAvatarUrl(entries.get(0).getIconUrl());
+        }
+        if (foldLevel != null) {
+            com.torvarel.messageflow.db.dao.StructureLevel childLevel = new com.torvarel.messageflow.db.dao.StructureLevel();
+            childLevel.setLevelId(foldLevel.getLevelId());
+            childLevel.setName(foldLevel.getName());
+            childLevel.setAvatarUrl(foldLevel.getAvatarUrl());
+            level.setChildLevel(childLevel);
+        }
+        return level;
     }
 
     public void saveNotifyIndexes(PushMessage pushMessage) {
