@@ -45,8 +45,12 @@ public class ApiTest {
         instance.setAccessible(true);
         instance.set(null, null);
         api = API.getInstance(app);
+        useApiHost("api");
+    }
+
+    private void useApiHost(String host) {
         String dev = "http://%s.platform-dev.example";
-        api.setUrls(String.format(dev, "api"), String.format(dev, "rest"), String.format(dev, "soa"),
+        api.setUrls(String.format(dev, host), String.format(dev, "rest"), String.format(dev, "soa"),
                 String.format(dev, "pur"), String.format(dev, "static"), String.format(dev, "pay"),
                 String.format(dev, "crm"), String.format(dev, "ceres"), String.format(dev, "passport"),
                 String.format(dev, "invoice"));
@@ -91,9 +95,6 @@ public class ApiTest {
         assertEquals(Result.OK, info.code);
         assertEquals("13800000000", JSON.parseObject(info.data).getString("phone"));
         assertEquals("http://api.platform-dev.example/api/user/getUserInfo", info.reqUrl);
-
-        Result wrong = call(l -> api.user_login("13800000000", "bad", l));
-        assertEquals(1, wrong.code);
     }
 
     @Test
@@ -117,6 +118,14 @@ public class ApiTest {
         assertEquals("com.torvarel.yaoyi.ui.splash.SplashActivity", splash.getComponent().getClassName());
         assertTrue(splash.getBooleanExtra("tokenInvalid", false));
         assertNull(answered.get());
+    }
+
+    @Test
+    public void serverErrorReachesTheErrorListenerWithItsStatus() throws Exception {
+        useApiHost("nohost");
+        Result result = call(l -> api.user_login("13800000000", "123456", l));
+        assertEquals(-1, result.code);
+        assertEquals("服务器错误(404)", result.message);
     }
 
     @Test

@@ -62,6 +62,7 @@ public class TaskCashActivity extends DefaultBaseActivity implements TextView.On
         layoutAccount.setOnClickListener(this);
         tvTakeAllCash.setOnClickListener(this);
         tvTakeCash.setOnClickListener(this);
+        edCashNumber.setOnEditorActionListener(this);
     }
 
     @Override

@@ -122,6 +122,17 @@ public final class PayRoutes {
             return this;
         }
 
+        /** Starts a user's wallet over: no balance, records or cash-out accounts. */
+        public Ledger resetWallet(String personId) {
+            wallets.remove(personId);
+            return this;
+        }
+
+        /** The cash-out accounts of a user as the server keeps them. */
+        public List<JSONObject> walletCards(String personId) {
+            return wallet(personId).cards;
+        }
+
         public BigDecimal walletBalance(String personId) {
             return wallet(personId).balance;
         }
