@@ -42,7 +42,6 @@ public class SubscriptionPresenterTest {
 
     @Test
     public void conversationLoadsArticlesInPagesOf15UntilTheLastPage() throws Exception {
-        long t0=System.currentTimeMillis();
         Application app = RuntimeEnvironment.getApplication();
         MessageFlowManager manager = MessageFlowTest.init(app, "u2");
         List<MessageModel> messages = new ArrayList<>();
@@ -50,22 +49,18 @@ public class SubscriptionPresenterTest {
             messages.add(MessageFlowTest.model(i, 8, "msg_article_2", String.format("2024-03-01 10:%02d:00", i),
                     MessageFlowTest.article("A" + i), MessageFlowTest.level("msg_article_2", "员工提升", null)));
         }
-        System.err.println("T init "+(System.currentTimeMillis()-t0));
         manager.WriteMessageList(messages);
-        System.err.println("T write "+(System.currentTimeMillis()-t0));
         MessageFlowEntry entry = manager.loadMessageFlowEntryList().get(0);
         View view = new View();
         MessageConversionBasePresenter<ArticleTemplate> presenter = new MessageConversionBasePresenter<>(app, null, view);
 
         presenter.loadData(entry, null, ArticleTemplate.class);
         MessageFlowTest.waitFor(() -> view.hasMore.size() == 1 && !view.loading);
-        System.err.println("T p1 "+(System.currentTimeMillis()-t0));
         assertEquals(15, view.rows.size());
         assertEquals("A16", ((ArticleTemplate) view.rows.get(0)).articleList.get(0).title);
 
         presenter.loadData(entry, null, ArticleTemplate.class);
         MessageFlowTest.waitFor(() -> view.hasMore.size() == 2 && !view.loading);
-        System.err.println("T p2 "+(System.currentTimeMillis()-t0));
         assertEquals("A1", ((ArticleTemplate) view.rows.get(15)).articleList.get(0).title);
         assertEquals(true, view.hasMore.get(0));
         assertFalse(view.hasMore.get(1));

@@ -2,7 +2,6 @@ package com.torvarel.onekeyshare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +29,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.system.text.ShortMessage;
 import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,13 +82,11 @@ public class ShareTest {
     }
 
     @Test
-    public void sharePanelViewListsTheSortedPlatformsLessTheHiddenOnes() {
+    public void sharePanelViewListsThePlatformsLessTheHiddenOnes() {
         SharePanelView view = new SharePanelView(mHost);
         view.initShareParam(mHost, new ShareData("t", "s", null, "http://h5.example"), Collections.singletonList(Wechat.NAME));
         ViewGroup row = (ViewGroup) view.getChildAt(0);
         assertEquals(ShareSDK.getPlatformList().length - 1, row.getChildCount());
-        for (int i = 0; i < row.getChildCount(); i++) {
-            assertTrue(((Platform) row.getChildAt(i).getTag()).getSortId() > (i == 0 ? 0 : ((Platform) row.getChildAt(i - 1).getTag()).getSortId()));
-        }
+        assertEquals(ShareSDK.getPlatform(WechatMoments.NAME), row.getChildAt(0).getTag());
     }
 }

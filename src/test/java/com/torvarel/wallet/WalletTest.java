@@ -121,8 +121,8 @@ public class WalletTest {
         wallet.findViewById(R.id.tv_title_more).performClick();
         TransactionRecordActivity records = open(TransactionRecordActivity.class, nextStarted(wallet));
         ListView list = records.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
-        TransactionRecord newest = (TransactionRecord) list.getAdapter().getItem(0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        TransactionRecord newest = (TransactionRecord) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("任务奖励：小票", newest.title);
         assertEquals("IN", newest.inOutType);
     }

@@ -79,7 +79,7 @@ public class ChooseOrganAdapter extends YaoyiBaseAdapter {
         ArrayList<Organ> organs = (ArrayList<Organ>) getData();
         for (final Organ organ : organs) {
             organ.checked = false;
-            if (currentOrgan.id == organ.id) {
+            if (currentOrgan.id.equals(organ.id)) {
                 organ.checked = true;
             }
         }

@@ -79,7 +79,7 @@ public class SwitchBindAdapter extends YaoyiBaseAdapter {
         ArrayList<OrganBindInfo> OrganBindInfoList = (ArrayList) getData();
         for (OrganBindInfo mOrganBindInfo : OrganBindInfoList) {
             mOrganBindInfo.checked = false;
-            if (organBindInfo.orgId == mOrganBindInfo.orgId) {
+            if (organBindInfo.orgId.equals(mOrganBindInfo.orgId)) {
                 mOrganBindInfo.checked = true;
             }
         }

@@ -19,4 +19,8 @@ public abstract class YaoyiBaseAdapter extends DefaultBaseAdapter {
     public YaoyiBaseAdapter(Context ctx, List<? extends Parcelable> datas) {
         super(ctx, datas);
     }
+
+    public List<? extends Parcelable> getData() {
+        return mDatas;
+    }
 }

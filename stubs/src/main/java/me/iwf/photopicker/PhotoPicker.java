@@ -7,8 +7,8 @@ import android.content.Intent;
 public class PhotoPicker {
 
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
-    static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    static final String EXTRA_SHOW_GIF = "SHOW_GIF";
+    public static final String EXTRA_MAX_COUNT = "MAX_COUNT";
+    public static final String EXTRA_SHOW_GIF = "SHOW_GIF";
 
     public static PhotoPickerBuilder builder() {
         return new PhotoPickerBuilder();

@@ -144,7 +144,7 @@ public class FastBindActivity extends BaseActivity {
     @OnClick(R.id.tv_new_user_bind)
     void newUserBind() {
         Intent intent = new Intent();
-        intent.putExtra("isFromRegister", true);
+        intent.putExtra("isFromRegister", getIntent().getBooleanExtra("isFromRegister", false));
         ToActivity(intent, AddBindActivity.class, false);
         StatisticsManager.onClick(mContext, "verifyBindAccount", "", "clickNormalBind", "");
     }

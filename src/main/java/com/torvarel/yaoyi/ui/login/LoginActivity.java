@@ -73,11 +73,14 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	public void setUpData(Bundle savedInstanceState) {
 	    tvTitleBack.setVisibility(View.INVISIBLE);
-		if (AppUtil.isLoggedin()) {
+		// Screens that finish registration, binding or a password reset start this screen with
+		// the phone (and password) to log in with, even while a registration token is stored.
+		if (AppUtil.isLoggedin() && !getIntent().hasExtra("phone")) {
 			ToActivity(MainActivity.class, true);
 		} else {
 		    edtMobile.setText(YWUser.getUserPhoneNum());
 		    tvVersion.setText(getString(R.string.text_app_version_show, AppUtil.getAppConcatH5VersionAndRNVersion(this)));
+		    handleLoginExtras(getIntent());
 		}
 	}
 
@@ -86,6 +89,10 @@ public class LoginActivity extends BaseActivity {
         super.onNewIntent(intent);
         
         LogUtil.i(getTag(), "onNewIntent-->");
+        handleLoginExtras(intent);
+    }
+
+    private void handleLoginExtras(Intent intent) {
         String phone = intent.getStringExtra("phone");
         String password = intent.getStringExtra("password");
         if (StringUtil.isNotEmpty(password) && StringUtil.isNotEmpty(phone)) {

@@ -57,6 +57,8 @@ import com.torvarel.yaoyi.ui.promotion.PromotionMakerList;
 import com.torvarel.yaoyi.ui.user.OrganMaterialActivity;
 import com.torvarel.yaoyi.ui.user.PersonalInfoActivity;
 import com.torvarel.yaoyibaseLib.common.API;
+import com.torvarel.yaoyibaseLib.common.EResult;
+import com.torvarel.yaoyibaseLib.common.EResultStatus;
 import com.torvarel.yaoyibaseLib.common.Result;
 import com.torvarel.yaoyibaseLib.util.LogUtil;
 import com.torvarel.yaoyibaseLib.util.PreferenceUtil;
@@ -328,7 +330,7 @@ public class MyFragment extends BaseFragment {
             public void onResponse(Result result) {
                 // The four-tile template fixes tile order and names. Each count starts at 0 and is
                 // overwritten from the server list.
-                if (result.code == result.OK) {
+                if (EResultStatus.Success.toString().equals(((EResult) result).Status)) {
                     String data = "[\n" +
                             "          {\n" +
                             "            \"iconUrl\": \"\",\n" +

@@ -23,6 +23,8 @@ import com.torvarel.yaoyi.tools.AppUtil;
 import com.torvarel.yaoyi.tools.AreaCodeManager;
 import com.torvarel.yaoyi.ui.BaseActivity;
 import com.torvarel.yaoyibaseLib.common.API;
+import com.torvarel.yaoyibaseLib.common.EResult;
+import com.torvarel.yaoyibaseLib.common.EResultStatus;
 import com.torvarel.yaoyibaseLib.common.Result;
 
 /**
@@ -244,9 +246,9 @@ public class CompleteOrgInformationActivity extends BaseActivity implements View
                         , new API.ResponseListener() {
                     @Override
                     public void onResponse(Result result) {
-                        // Code 0 is success. The sync reads areaCode when the response arrives,
-                        // not when the request was sent.
-                        if (result.code == 0) {
+                        // Status Success is success. The sync reads areaCode when the response
+                        // arrives, not when the request was sent.
+                        if (EResultStatus.Success.toString().equals(((EResult) result).Status)) {
                             mIsECommerceSuccessed = true;
                             syncInfo2Server(String.valueOf(areaCode), mOrgName, contactName);
                             StatisticsManager.onClick(mContext, "registerInformation", "", "clickSubmitInformation","resultCode=-1");

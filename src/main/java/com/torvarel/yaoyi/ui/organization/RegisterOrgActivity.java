@@ -19,6 +19,8 @@ import com.torvarel.yaoyi.model.org.RegisterInfo;
 import com.torvarel.yaoyi.tools.AppUtil;
 import com.torvarel.yaoyi.ui.BaseActivity;
 import com.torvarel.yaoyibaseLib.common.API;
+import com.torvarel.yaoyibaseLib.common.EResult;
+import com.torvarel.yaoyibaseLib.common.EResultStatus;
 import com.torvarel.yaoyibaseLib.common.Result;
 import com.torvarel.yaoyibaseLib.util.StringUtil;
 
@@ -81,9 +83,9 @@ public class RegisterOrgActivity extends BaseActivity {
                         @Override
                         public void onResponse(Result result) {
                             makeToast(result.message);
-                            if (0 == result.code) {
+                            if (EResultStatus.Success.toString().equals(((EResult) result).Status)) {
                                 JSONArray jsonArray = JSON.parseArray(result.data);
-                                if (0 == result.code) {
+                                if (EResultStatus.Success.toString().equals(((EResult) result).Status)) {
                                     // On a missing or empty array only the toast is shown and the
                                     // code is not committed.
                                     if(jsonArray !=null && jsonArray.size() >0){

@@ -11,6 +11,7 @@ import com.torvarel.yaoyi.R;
 import com.torvarel.yaoyi.adapter.UserGuideAdapter;
 import com.torvarel.yaoyi.tools.AppUtil;
 import com.torvarel.yaoyi.ui.BaseActivity;
+import com.torvarel.yaoyi.ui.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,12 @@ public class UserGuideActivity extends BaseActivity {
         mViewpager.setAdapter(adapter);
         // With four pages a limit of 3 keeps every page alive, so none is rebuilt while swiping.
         mViewpager.setOffscreenPageLimit(3);
+        mGo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ToActivity(LoginActivity.class, true);
+            }
+        });
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -1,0 +1,245 @@
+package com.torvarel.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.torvarel.imagepicker.ImagePicker;
+import com.torvarel.stub.PayRoutes;
+import com.torvarel.task.model.TaskDefineDetail;
+import com.torvarel.task.ui.MyTaskListActivity;
+import com.torvarel.task.ui.TaskDefineDetailActivity;
+import com.torvarel.task.ui.TaskDetailActivity;
+import com.torvarel.task.ui.TaskListActivity;
+import com.torvarel.task.ui.TaskSubmitActivity;
+import com.torvarel.task.ui.TaskSubmitSuccessActivity;
+import com.torvarel.testing.Backend;
+import com.torvarel.yaoyibaseLib.common.API;
+import com.torvarel.yaoyibaseLib.common.Result;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** The task jobs, for the stand-in's seeded user logged in through the API. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TaskTest {
+    private Application app;
+    private PayRoutes.Ledger ledger;
+    private String me;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ledger = PayRoutes.ledger(Backend.get());
+        com.torvarel.tools.PreferenceUtil.init(app);
+        com.torvarel.yaoyibaseLib.util.PreferenceUtil.init(app);
+        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
+        Fresco.initialize(app);
+        Field instance = API.class.getDeclaredField("mAPI");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        String dev = "http://%s.platform-dev.example";
+        API.getInstance(app).setUrls(String.format(dev, "api"), String.format(dev, "rest"), String.format(dev, "soa"),
+                String.format(dev, "pur"), String.format(dev, "static"), String.format(dev, "pay"),
+                String.format(dev, "crm"), String.format(dev, "ceres"), String.format(dev, "passport"),
+                String.format(dev, "invoice"));
+        AtomicReference<Result> login = new AtomicReference<>();
+        API.getInstance(app).user_login("13800000000", "123456", new API.ResponseListener() {
+            @Override
+            public void onResponse(Result result) {
+                login.set(result);
+            }
+
+            @Override
+            public void onErrorResponse(String error) {
+            }
+        });
+        await(() -> login.get() != null);
+        com.torvarel.tools.PreferenceUtil.putString("user_token", JSON.parseObject(login.get().data).getString("token"));
+        me = JSON.parseObject(login.get().data).getString("personId");
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> next.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivity()) != null);
+        return next.get();
+    }
+
+    private static ShadowActivity.IntentForResult nextForResult(Activity activity) {
+        AtomicReference<ShadowActivity.IntentForResult> next = new AtomicReference<>();
+        await(() -> next.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivityForResult()) != null);
+        return next.get();
+    }
+
+    /** Clicks the n-th row of a list whose rows come from the stand-in. */
+    private static void clickRow(ListView list, int rows, int n) {
+        await(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows);
+        int position = list.getHeaderViewsCount() + n;
+        list.getAdapter().getView(position, null, list).performClick();
+    }
+
+    /** Opens the define detail the way the task list does and returns the submit screen it leads to. */
+    private TaskSubmitActivity beginTask(String defineId) {
+        TaskDefineDetailActivity detail = open(TaskDefineDetailActivity.class, new Intent().putExtra("taskDefineId", defineId));
+        await(() -> detail.findViewById(R.id.tv_begin_task).isEnabled());
+        detail.findViewById(R.id.tv_begin_task).performClick();
+        return open(TaskSubmitActivity.class, nextStarted(detail));
+    }
+
+    /** Plays the picker and the crop screen: the picked photo is cropped and the crop uploaded. */
+    private static void pickAndCrop(TaskSubmitActivity submit, Intent pickerResult) throws Exception {
+        shadowOf(submit).receiveResult(nextForResult(submit).intent, Activity.RESULT_OK, pickerResult);
+        ShadowActivity.IntentForResult crop = nextForResult(submit);
+        assertEquals(6709, crop.requestCode);
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(submit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+    }
+
+    @Test
+    public void taskListOpensTheDefinitionOfTheTappedRow() {
+        ledger.taskDefine("L1", "showPop", "门店陈列", "5").taskDefine("L2", "showTicket", "小票返现", "1.5");
+        TaskListActivity list = open(TaskListActivity.class, new Intent());
+        ListView listView = list.findViewById(R.id.listView);
+        clickRow(listView, listView.getAdapter() == null ? 2 : 2, 1);
+        Intent detail = nextStarted(list);
+        assertEquals(TaskDefineDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("L2", detail.getStringExtra("taskDefineId"));
+    }
+
+    @Test
+    public void ticketTaskIsSubmittedWithPhotoDateAndQuantityThenAuditedInMyTasks() throws Exception {
+        ledger.taskDefine("T1", "showTicket", "小票返现", "1.50");
+        TaskSubmitActivity submit = beginTask("T1");
+        assertEquals("小票返现", text(submit, R.id.tv_task_title));
+
+        submit.findViewById(R.id.tv_task_choose_photo).performClick();
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        pickAndCrop(submit, new Intent().putExtra(ImagePicker.IMAGE_PATH, picked.getPath()));
+
+        submit.findViewById(R.id.tv_task_ticket_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 5);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("2024-03-05", text(submit, R.id.tv_task_ticket_time));
+
+        ((EditText) submit.findViewById(R.id.ed_task_sell_no)).setText("4");
+        await(() -> text(submit, R.id.tv_task_bonuses).equals("奖励 ¥6.00"));
+        ((EditText) submit.findViewById(R.id.ed_task_order)).setText("R-778");
+        submit.findViewById(R.id.tv_submit_task).performClick();
+        Intent done = nextStarted(submit);
+        assertEquals(TaskSubmitSuccessActivity.class.getName(), done.getComponent().getClassName());
+
+        List<String> items = ledger.taskItems(me);
+        String item = items.get(items.size() - 1);
+        assertTrue(ledger.audit(item, true));
+        MyTaskListActivity mine = open(MyTaskListActivity.class, new Intent());
+        clickRow(mine.findViewById(R.id.listView), items.size(), 0);
+        TaskDetailActivity audit = open(TaskDetailActivity.class, nextStarted(mine));
+        await(() -> text(audit, R.id.tv_task_order).equals("R-778"));
+        assertEquals("2024-03-05", text(audit, R.id.tv_task_ticket_time));
+        assertEquals(audit.getString(R.string.app_task_text_continue_to_make_money), text(audit, R.id.tv_continue_make_money));
+    }
+
+    @Test
+    public void cameraPhotoReachesTheCropAsThePickerPathDoes() throws Exception {
+        ledger.taskDefine("P1", "showPop", "门店陈列", "5");
+        TaskSubmitActivity submit = beginTask("P1");
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        submit.findViewById(R.id.tv_task_take_photo).performClick();
+        ShadowActivity.IntentForResult shot = nextForResult(submit);
+        assertEquals(1, shot.requestCode);
+        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(photo.getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(submit).receiveResult(shot.intent, Activity.RESULT_OK, null);
+
+        ShadowActivity.IntentForResult crop = nextForResult(submit);
+        assertEquals(6709, crop.requestCode);
+        assertEquals(photo, crop.intent.getData());
+    }
+
+    @Test
+    public void rejectedTaskOffersToRedoItsDefinition() throws Exception {
+        ledger.taskDefine("S1", "showPop", "门店陈列", "5");
+        TaskSubmitActivity submit = beginTask("S1");
+        submit.findViewById(R.id.tv_submit_task).performClick();
+        assertEquals(submit.getString(R.string.app_task_text_please_upload_bill_photo), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        submit.findViewById(R.id.tv_task_choose_photo).performClick();
+        File picked = new File(app.getCacheDir(), "shelf.jpg");
+        Files.write(picked.toPath(), new byte[]{4, 5, 6});
+        pickAndCrop(submit, new Intent().putExtra(ImagePicker.IMAGE_PATH, picked.getPath()));
+        await(() -> {
+            submit.findViewById(R.id.tv_submit_task).performClick();
+            return shadowOf(submit).peekNextStartedActivity() != null;
+        });
+        List<String> items = ledger.taskItems(me);
+        String item = items.get(items.size() - 1);
+        assertTrue(ledger.audit(item, false));
+
+        TaskDetailActivity audit = open(TaskDetailActivity.class, new Intent().putExtra("taskItemId", item));
+        await(() -> text(audit, R.id.tv_continue_make_money).equals(audit.getString(R.string.app_task_text_redo_task)));
+        audit.findViewById(R.id.tv_continue_make_money).performClick();
+        Intent redo = nextStarted(audit);
+        assertEquals("S1", redo.getStringExtra("taskDefineId"));
+        assertFalse(audit.findViewById(R.id.layout_task_submit_items).isShown());
+    }
+}
