@@ -85,10 +85,10 @@ public class PersonalInfoActivity extends BaseActivity {
 
             tvRealName.setText(userInfo.realName);
 
-            // Only 1 shows as man. Any other value, 0 included, shows as woman.
+            // 1 shows as man and 2 as woman; unset (0) shows nothing, so back sends 0 again.
             if (1 == userInfo.gender) {
                 tvSex.setText(getResources().getString(R.string.man));
-            } else {
+            } else if (2 == userInfo.gender) {
                 tvSex.setText(getResources().getString(R.string.woman));
             }
         }
