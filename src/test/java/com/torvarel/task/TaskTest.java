@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -22,13 +26,13 @@ import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torvarel.imagepicker.ImagePicker;
 import com.torvarel.stub.PayRoutes;
-import com.torvarel.task.model.TaskDefineDetail;
 import com.torvarel.task.ui.MyTaskListActivity;
 import com.torvarel.task.ui.TaskDefineDetailActivity;
 import com.torvarel.task.ui.TaskDetailActivity;
 import com.torvarel.task.ui.TaskListActivity;
 import com.torvarel.task.ui.TaskSubmitActivity;
 import com.torvarel.task.ui.TaskSubmitSuccessActivity;
+import com.torvarel.task.ui.UploadCropHelper;
 import com.torvarel.testing.Backend;
 import com.torvarel.yaoyibaseLib.common.API;
 import com.torvarel.yaoyibaseLib.common.Result;
@@ -60,6 +64,7 @@ public class TaskTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         ledger = PayRoutes.ledger(Backend.get());
         com.torvarel.tools.PreferenceUtil.init(app);
@@ -122,12 +127,76 @@ public class TaskTest {
         return next.get();
     }
 
-    /** Clicks the n-th row of a list whose rows come from the stand-in. */
-    private static void clickRow(ListView list, int rows, int n) {
-        await(() -> list.getAdapter() != null
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows);
-        int position = list.getHeaderViewsCount() + n;
-        list.getAdapter().getView(position, null, list).performClick();
+    /** Clicks the row whose model has the id, once the stand-in's rows are shown. */
+    private static void clickRow(ListView list, String id) throws Exception {
+        AtomicReference<Integer> row = new AtomicReference<>();
+        await(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item != null && id.equals(idOf(item))) row.set(i);
+            }
+            return row.get() != null;
+        });
+        list.getAdapter().getView(row.get(), null, list).performClick();
+    }
+
+    private static String idOf(Object model) {
+        try {
+            return String.valueOf(model.getClass().getField("id").get(model));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The upload result the submit screen's crop helper holds once the upload is done. */
+    private static Object uploaded(TaskSubmitActivity submit) {
+        try {
+            Field helper = TaskSubmitActivity.class.getDeclaredField("cropHelper");
+            helper.setAccessible(true);
+            return ((UploadCropHelper) helper.get(submit)).mUploadImageResultModel;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Answers the platform's media scan of a file (Intent.migrateExtraStreamToClipData asks it for camera outputs). */
+    public static class MediaScan extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Opens the define detail the way the task list does and returns the submit screen it leads to. */
@@ -149,11 +218,10 @@ public class TaskTest {
     }
 
     @Test
-    public void taskListOpensTheDefinitionOfTheTappedRow() {
+    public void taskListOpensTheDefinitionOfTheTappedRow() throws Exception {
         ledger.taskDefine("L1", "showPop", "门店陈列", "5").taskDefine("L2", "showTicket", "小票返现", "1.5");
         TaskListActivity list = open(TaskListActivity.class, new Intent());
-        ListView listView = list.findViewById(R.id.listView);
-        clickRow(listView, listView.getAdapter() == null ? 2 : 2, 1);
+        clickRow(list.findViewById(R.id.listView), "L2");
         Intent detail = nextStarted(list);
         assertEquals(TaskDefineDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("L2", detail.getStringExtra("taskDefineId"));
@@ -169,11 +237,13 @@ public class TaskTest {
         File picked = new File(app.getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         pickAndCrop(submit, new Intent().putExtra(ImagePicker.IMAGE_PATH, picked.getPath()));
+        await(() -> uploaded(submit) != null);
 
         submit.findViewById(R.id.tv_task_ticket_time).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 5);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024-03-05", text(submit, R.id.tv_task_ticket_time));
 
         ((EditText) submit.findViewById(R.id.ed_task_sell_no)).setText("4");
@@ -187,7 +257,7 @@ public class TaskTest {
         String item = items.get(items.size() - 1);
         assertTrue(ledger.audit(item, true));
         MyTaskListActivity mine = open(MyTaskListActivity.class, new Intent());
-        clickRow(mine.findViewById(R.id.listView), items.size(), 0);
+        clickRow(mine.findViewById(R.id.listView), item);
         TaskDetailActivity audit = open(TaskDetailActivity.class, nextStarted(mine));
         await(() -> text(audit, R.id.tv_task_order).equals("R-778"));
         assertEquals("2024-03-05", text(audit, R.id.tv_task_ticket_time));
@@ -198,6 +268,9 @@ public class TaskTest {
     public void cameraPhotoReachesTheCropAsThePickerPathDoes() throws Exception {
         ledger.taskDefine("P1", "showPop", "门店陈列", "5");
         TaskSubmitActivity submit = beginTask("P1");
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(MediaScan.class).create(media);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
@@ -227,10 +300,9 @@ public class TaskTest {
         File picked = new File(app.getCacheDir(), "shelf.jpg");
         Files.write(picked.toPath(), new byte[]{4, 5, 6});
         pickAndCrop(submit, new Intent().putExtra(ImagePicker.IMAGE_PATH, picked.getPath()));
-        await(() -> {
-            submit.findViewById(R.id.tv_submit_task).performClick();
-            return shadowOf(submit).peekNextStartedActivity() != null;
-        });
+        await(() -> uploaded(submit) != null);
+        submit.findViewById(R.id.tv_submit_task).performClick();
+        await(submit::isFinishing);
         List<String> items = ledger.taskItems(me);
         String item = items.get(items.size() - 1);
         assertTrue(ledger.audit(item, false));

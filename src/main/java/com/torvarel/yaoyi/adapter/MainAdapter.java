@@ -289,7 +289,10 @@ public class MainAdapter extends YaoyiBaseAdapter {
                     intent.putExtra("messageFlowEntry", messageFlowEntry);
                     if (messageFlowEntry.getTemplateId() == 8) {
                         // Template 8 opens through the subscription manager and skips the clear
-                        // broadcast below.
+                        // broadcast below. Opening it clears its "new" badge.
+                        if (messageFlowEntry.getLevelId().equals(explosiveProductRecommendation)) {
+                            setNotNewMessage(messageFlowEntry.getTemplateId(), explosiveProductRecommendation);
+                        }
                         MessageFlowServcie.getSubscriptionManager().openSubscription(mContext, messageFlowEntry);
                     } else {
                         if (messageFlowEntry.getHasChild()) {
@@ -298,11 +301,6 @@ public class MainAdapter extends YaoyiBaseAdapter {
                         } else {
                             //二级详情页面
                             switch (messageFlowEntry.getTemplateId()) {
-                                case 8:
-                                    if (messageFlowEntry.getLevelId().equals(explosiveProductRecommendation)) {
-                                        setNotNewMessage(messageFlowEntry.getTemplateId(), explosiveProductRecommendation);
-                                    }
-                                    break;
                                 case 16:
                                     setNotNewMessage(messageFlowEntry.getTemplateId(), "");
                                     break;

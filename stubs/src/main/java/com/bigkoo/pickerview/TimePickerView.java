@@ -20,6 +20,8 @@ public class TimePickerView {
 
     private final Context mContext;
     private OnTimeSelectListener mListener;
+    private Date mTime;
+    private DatePickerDialog mDialog;
 
     public TimePickerView(Context context, Type type) {
         mContext = context;
@@ -29,10 +31,28 @@ public class TimePickerView {
         mListener = listener;
     }
 
-    /** Opens on today; the chosen day (at midnight) goes to the listener. */
+    /** The day the picker opens on next. */
+    public void setTime(Date time) {
+        mTime = time;
+    }
+
+    public boolean isShowing() {
+        return mDialog != null && mDialog.isShowing();
+    }
+
+    public void dismiss() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+    }
+
+    /** Opens on the set time (else today); the chosen day (at midnight) goes to the listener. */
     public void show() {
         final Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
+        if (mTime != null) {
+            calendar.setTime(mTime);
+        }
+        mDialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar chosen = Calendar.getInstance();
@@ -42,6 +62,7 @@ public class TimePickerView {
                     mListener.onTimeSelect(chosen.getTime());
                 }
             }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        mDialog.show();
     }
 }

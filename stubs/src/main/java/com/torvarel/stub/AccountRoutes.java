@@ -106,6 +106,15 @@ final class AccountRoutes {
         return user == null ? null : Accounts.info(user, null);
     }
 
+    /** The stored record of the call's logged-in user (password included), or null; routes that change a user's info write to it. */
+    static JSONObject account(BackendStub stub, Call call) {
+        Accounts accounts;
+        synchronized (STATE) {
+            accounts = STATE.get(stub);
+        }
+        return accounts == null ? null : accounts.byToken(call);
+    }
+
     /** A value of the urlencoded form, or of the JSON body when the call sent JSON. */
     private static String field(Call call, String name) {
         String type = call.header("Content-Type");

@@ -14,7 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Back-end stand-in routes for the app's own services: orders, invoices, prescriptions, aptitude exchange, makers.
+ * Back-end stand-in routes for the app's own services: orders, invoices, prescriptions, aptitude exchange, makers,
+ * scanned products and the cart.
  *
  * The app's Retrofit sources (yaoyi/data): user tag, sample graphs and IM token on the api host;
  * aptitude exchange and shop invoices on the e-commerce host (envelope {status, data, error}, status 1
@@ -199,6 +200,463 @@ final class AppRoutes {
             data.put("rowCount", ofShop.size());
             return ec(data);
         });
+
+        registerCommerce(stub, invoices);
+    }
+
+    private static final String INVOICE = "invoice\\.platform-dev\\.example";
+    private static final String SOA = "soa\\.platform-dev\\.example";
+
+    /**
+     * The commerce and work screens: orders to receive (with invoice red-reversal reasons), unpaid
+     * orders (their totals go into the pay ledger, so paying one takes it off the list), a buyer's
+     * invoices by shop and by order with their PDFs, invoice templates, the air drug store's recipes
+     * (price confirmation after signing), recorded prescription sales with the doctors to pick from,
+     * products of a scanned code with their SKUs, and the cart. The back office publishes on app.stub:
+     * /unreceivedOrder {orderId, title, iconUrl, vendorId, sentDate, orderDetailUrl[, personId]},
+     * /unpaidOrder {orderId, payAmount, placeOrderDate, sellerName, vendorId[, personId]},
+     * /invoiceRedReason {id, description}, /invoice (above), /recipe {id, recipe: {hospitalName,
+     * patientName, ..., drugs: [...]}}, /doctor {doctorId, doctorName, hospital, department},
+     * /product {stringType, uniString, productInfo: {...}, skuList: [...]}; GET /receivedOrders and
+     * /prescriptions read back what the app sent.
+     */
+    private static void registerCommerce(BackendStub stub, List<JSONObject> invoices) {
+        PayRoutes.Ledger ledger = PayRoutes.ledger(stub);
+        List<JSONObject> unreceived = new CopyOnWriteArrayList<>();
+        List<JSONObject> received = new CopyOnWriteArrayList<>();
+        List<JSONObject> unpaid = new CopyOnWriteArrayList<>();
+        List<JSONObject> redReasons = new CopyOnWriteArrayList<>();
+        List<JSONObject> recipes = new CopyOnWriteArrayList<>();
+        Map<String, String> authorizations = new ConcurrentHashMap<>();
+        List<JSONObject> doctors = new CopyOnWriteArrayList<>();
+        List<JSONObject> prescriptions = new CopyOnWriteArrayList<>();
+        List<JSONObject> products = new CopyOnWriteArrayList<>();
+        Map<String, Map<String, Integer>> carts = new ConcurrentHashMap<>();
+        Map<Integer, JSONArray> templates = new ConcurrentHashMap<>();
+        AtomicInteger nextId = new AtomicInteger(1);
+
+        stub.route("POST", ADMIN, "/unreceivedOrder", call -> {
+            JSONObject o = call.json();
+            unreceived.add(o);
+            return Reply.ok(o);
+        });
+        stub.route("POST", ADMIN, "/unpaidOrder", call -> {
+            JSONObject o = call.json();
+            ledger.order(o.getString("orderId"), o.getString("payAmount"));
+            unpaid.add(o);
+            return Reply.ok(o);
+        });
+        stub.route("POST", ADMIN, "/invoiceRedReason", call -> {
+            JSONObject o = call.json();
+            redReasons.add(o);
+            return Reply.ok(o);
+        });
+        stub.route("POST", ADMIN, "/recipe", call -> {
+            JSONObject o = call.json();
+            recipes.add(o);
+            return Reply.ok(o);
+        });
+        stub.route("POST", ADMIN, "/doctor", call -> {
+            JSONObject o = call.json();
+            doctors.add(o);
+            return Reply.ok(o);
+        });
+        stub.route("POST", ADMIN, "/product", call -> {
+            JSONObject o = call.json();
+            products.add(o);
+            return Reply.ok(o);
+        });
+        stub.route("GET", ADMIN, "/receivedOrders", call -> Reply.ok(received));
+        stub.route("GET", ADMIN, "/prescriptions", call -> Reply.ok(prescriptions));
+
+        // Orders to receive: the page's orders in data, pageInfo beside it.
+        stub.route("GET", API, "/api/work/getUnreceivedOrderList", call -> {
+            JSONObject user = AccountRoutes.user(stub, call);
+            if (user == null) return Reply.error(3, "token失效");
+            List<JSONObject> mine = visible(unreceived, user);
+            int pageSize = intQuery(call, "pageSize", 15);
+            JSONObject o = new JSONObject(true);
+            o.put("code", 0);
+            o.put("message", "success");
+            o.put("data", page(mine, intQuery(call, "page", 1), pageSize));
+            o.put("pageInfo", pageInfo(mine.size(), pageSize));
+            return JSON.toJSONString(o);
+        });
+        stub.route("GET", API, "/api/work/invoiceRedReasons", call -> {
+            if (AccountRoutes.user(stub, call) == null) return Reply.error(3, "token失效");
+            return Reply.ok(redReasons);
+        });
+        // Receiving an order: every reason id must be a published one; -1 (other) needs its text.
+        stub.route("POST", API, "/api/work/receiveOrder", call -> {
+            JSONObject user = AccountRoutes.user(stub, call);
+            if (user == null) return Reply.error(3, "token失效");
+            JSONObject body = call.json();
+            JSONObject order = null;
+            for (JSONObject o : visible(unreceived, user)) {
+                if (o.getString("orderId").equals(body.getString("orderId"))) order = o;
+            }
+            if (order == null) return Reply.error(1, "订单不存在或已收货");
+            JSONArray goods = body.getJSONArray("receivedGoodsList");
+            if (goods == null || goods.isEmpty()) return Reply.error(1, "收货商品不能为空");
+            JSONObject reason = body.getJSONObject("invoiceRedReason");
+            JSONArray ids = reason == null ? null : reason.getJSONArray("reasonIdList");
+            if (ids != null) {
+                for (Object id : ids) {
+                    boolean known = false;
+                    for (JSONObject r : redReasons) known |= r.getIntValue("id") == ((Number) id).intValue();
+                    if (!known) return Reply.error(1, "冲红原因不存在: " + id);
+                    if (((Number) id).intValue() == -1 && (reason.getString("otherReason") == null
+                            || reason.getString("otherReason").isEmpty())) {
+                        return Reply.error(1, "请输入其他原因");
+                    }
+                }
+            }
+            unreceived.remove(order);
+            received.add(body);
+            return Reply.ok(null);
+        });
+        stub.route("GET", API, "/api/work/getUnpaidOrderList", call -> {
+            JSONObject user = AccountRoutes.user(stub, call);
+            if (user == null) return Reply.error(3, "token失效");
+            List<JSONObject> open = new ArrayList<>();
+            for (JSONObject o : visible(unpaid, user)) {
+                if (!ledger.isPaid(o.getString("orderId"))) open.add(o);
+            }
+            int pageSize = intQuery(call, "pageSize", 15);
+            JSONObject data = new JSONObject(true);
+            data.put("orderList", page(open, intQuery(call, "page", 1), pageSize));
+            data.put("pageInfo", pageInfo(open.size(), pageSize));
+            return Reply.ok(data);
+        });
+        stub.route("POST", SOA, "/Order/rest", call -> {
+            JSONObject args = JSON.parseObject(call.form("Args"));
+            if (!"order.ordermain.closeorder".equals(call.form("Method"))) {
+                return soa("Error", "unknown Method " + call.form("Method"), null);
+            }
+            for (JSONObject o : unpaid) {
+                if (o.getString("orderId").equals(args.getString("ordercode"))) {
+                    if (ledger.isPaid(o.getString("orderId"))) return soa("Error", "订单已支付，不能取消", null);
+                    unpaid.remove(o);
+                    return soa("Success", "", new JSONArray());
+                }
+            }
+            return soa("Error", "订单不存在: " + args.getString("ordercode"), null);
+        });
+
+        // A buyer's invoices: shops, invoices of a shop (invoice host), of an order, and the PDF.
+        stub.route("GET", INVOICE, "/web/invoice/search-invoice-shops-compatible-old-app", call -> {
+            JSONObject user = AccountRoutes.user(stub, call);
+            JSONObject o = new JSONObject(true);
+            if (user == null) {
+                o.put("STATUS", 0);
+                o.put("ERROR_MSG", "token失效");
+                return o.toJSONString();
+            }
+            int buyerId = user.getIntValue("torvarelUID");
+            JSONArray shops = new JSONArray();
+            List<Integer> seen = new ArrayList<>();
+            for (JSONObject invoice : invoices) {
+                if (invoice.getIntValue("buyerId") == buyerId && !seen.contains(invoice.getIntValue("shopId"))) {
+                    seen.add(invoice.getIntValue("shopId"));
+                    JSONObject shop = new JSONObject(true);
+                    shop.put("shopId", invoice.getIntValue("shopId"));
+                    shop.put("shopName", invoice.getString("shopName"));
+                    shops.add(shop);
+                }
+            }
+            o.put("STATUS", 1);
+            o.put("ENTITY", shops);
+            return o.toJSONString();
+        });
+        stub.route("GET", INVOICE, "/web/invoice/search-invoice-by-shop", call -> {
+            int buyerId = intQuery(call, "buyerId", 0);
+            int shopId = intQuery(call, "shopId", 0);
+            List<JSONObject> ofShop = new ArrayList<>();
+            for (JSONObject invoice : invoices) {
+                if (invoice.getIntValue("buyerId") == buyerId && invoice.getIntValue("shopId") == shopId) ofShop.add(invoice);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("list", page(ofShop, intQuery(call, "pageNo", 1), intQuery(call, "pageSize", 10)));
+            return ec(data);
+        });
+        stub.route("GET", API, "/api/invoice/searchInvoice", call -> {
+            JSONObject user = AccountRoutes.user(stub, call);
+            if (user == null) return Reply.error(3, "token失效");
+            String orderNumber = call.query("orderNumber");
+            JSONArray list = new JSONArray();
+            java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+            JSONObject first = null;
+            for (JSONObject invoice : invoices) {
+                if (invoice.getIntValue("buyerId") != user.getIntValue("torvarelUID")
+                        || !java.util.Arrays.asList(String.valueOf(invoice.getString("orderNo")).split(",")).contains(orderNumber)) {
+                    continue;
+                }
+                if (first == null) first = invoice;
+                java.math.BigDecimal value = invoice.getBigDecimal("amount");
+                amount = invoice.getIntValue("kind") == 1 ? amount.subtract(value) : amount.add(value);
+                JSONObject item = new JSONObject(true);
+                item.put("createDate", invoice.getString("issueDate"));
+                item.put("invoiceAmount", value);
+                item.put("invoiceCode", invoice.getString("code"));
+                item.put("invoiceNo", invoice.getString("number"));
+                item.put("orderNo", orderNumber);
+                item.put("type", invoice.getIntValue("kind"));
+                list.add(item);
+            }
+            if (first == null) return Reply.error(1, "未查询到该订单的发票");
+            JSONObject data = new JSONObject(true);
+            data.put("orderNumber", orderNumber);
+            data.put("seller", first.getString("shopName"));
+            data.put("invoiceProvider", first.getString("shopName"));
+            data.put("date", first.getString("issueDate"));
+            data.put("amount", amount);
+            data.put("invoices", list);
+            return Reply.ok(data);
+        });
+        stub.route("GET", API, "/api/invoice/getInvoiceUrl", call -> {
+            if (AccountRoutes.user(stub, call) == null) return Reply.error(3, "token失效");
+            for (JSONObject invoice : invoices) {
+                if (invoice.getString("code").equals(call.query("invoiceCode"))
+                        && invoice.getString("number").equals(call.query("invoiceNo"))) {
+                    JSONObject data = new JSONObject(true);
+                    data.put("url", "http://invoice.platform-dev.example/pdf/" + invoice.getString("code") + "_"
+                            + invoice.getString("number") + ".pdf");
+                    return Reply.ok(data);
+                }
+            }
+            return Reply.ok(null);
+        });
+        stub.route("GET", INVOICE, "/pdf/([^_/]+)_([^/]+)\\.pdf", call -> {
+            for (JSONObject invoice : invoices) {
+                if (invoice.getString("code").equals(call.group(1)) && invoice.getString("number").equals(call.group(2))) {
+                    return Reply.bytes("application/pdf", pdf(invoice.getString("shopName") + " " + invoice.getString("code")
+                            + " " + invoice.getString("number") + " " + invoice.getString("amount")));
+                }
+            }
+            return Reply.text(404, "no invoice");
+        });
+
+        // Invoice templates of an organisation: [0] dedicated (taxType 1), [1] normal (taxType 2).
+        stub.route("POST", SOA, "/invoice/rest", call -> {
+            String method = call.form("Method");
+            JSONObject args = JSON.parseObject(call.form("Args"));
+            int organizationId = "invoice.saveinvoice".equals(method) ? args.getIntValue("buyerid") : args.getIntValue("organizationId");
+            JSONArray taxList = templates.computeIfAbsent(organizationId, id -> {
+                JSONArray list = new JSONArray();
+                for (int taxType = 1; taxType <= 2; taxType++) {
+                    JSONObject t = new JSONObject(true);
+                    t.put("id", nextId.getAndIncrement());
+                    t.put("buyerid", id);
+                    t.put("taxType", taxType);
+                    t.put("isDefault", taxType == 2);
+                    t.put("taxCompany", "");
+                    t.put("taxPayCode", "");
+                    list.add(t);
+                }
+                return list;
+            });
+            if ("invoice.getInvoiceList".equals(method)) {
+                JSONObject data = new JSONObject(true);
+                data.put("taxList", taxList);
+                return soa("Success", "", data);
+            }
+            int taxType = args.getIntValue("taxType");
+            if (taxType != 1 && taxType != 2) return soa("Error", "发票类型错误", null);
+            JSONObject chosen = taxList.getJSONObject(taxType - 1);
+            if ("invoice.saveinvoice".equals(method)) {
+                args.put("id", chosen.getIntValue("id"));
+                chosen.putAll(args);
+            } else if (!"invoice.switchInvoice".equals(method)) {
+                return soa("Error", "unknown Method " + method, null);
+            }
+            if ("invoice.switchInvoice".equals(method) || args.getBooleanValue("isDefault")) {
+                for (int i = 0; i < taxList.size(); i++) taxList.getJSONObject(i).put("isDefault", i == taxType - 1);
+            }
+            return soa("Success", "", null);
+        });
+
+        // Air drug store: recipes, the signing authorisation and the confirmed price.
+        stub.route("GET", API, "/api/remotePharmacy/getPrescriptionList", call -> {
+            if (AccountRoutes.user(stub, call) == null) return Reply.error(3, "token失效");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject r : recipes) {
+                JSONObject recipe = r.getJSONObject("recipe");
+                JSONObject row = new JSONObject(true);
+                row.put("id", r.getString("id"));
+                row.put("title", recipe.getString("hospitalName"));
+                row.put("patientName", recipe.getString("patientName"));
+                row.put("date", recipe.getString("recipeTime"));
+                JSONObject audit = r.getJSONObject("auditRecipe");
+                row.put("status", audit != null && "APPROVED".equals(audit.getString("prescriptionStatus")) ? 1 : 0);
+                rows.add(row);
+            }
+            return Reply.ok(page(rows, intQuery(call, "pageNum", 1), intQuery(call, "pageSize", 15)));
+        });
+        stub.route("GET", API, "/api/remotePharmacy/recipes/([^/]+)", call -> {
+            if (AccountRoutes.user(stub, call) == null) return Reply.error(3, "token失效");
+            JSONObject r = recipe(recipes, call.group(1));
+            if (r == null) return Reply.error(1, "处方不存在");
+            JSONObject data = new JSONObject(true);
+            data.put("recipe", r.getJSONObject("recipe"));
+            data.put("auditRecipe", r.getJSONObject("auditRecipe"));
+            return Reply.ok(data);
+        });
+        stub.route("GET", API, "/api/remotePharmacy/caAuthorization", call -> {
+            if (AccountRoutes.user(stub, call) == null) return Reply.error(3, "token失效");
+            String prescriptionId = call.query("prescriptionId");
+            if (recipe(recipes, prescriptionId) == null) return Reply.error(1, "处方不存在");
+            return Reply.ok(authorizations.computeIfAbsent(prescriptionId,
+                    id -> UUID.randomUUID().toString().replace("-", "")));
+        });
+        stub.route("POST", API, "/api/remotePharmacy/signedPrescription", call -> {
+            JSONObject user = AccountRoutes.user(stub, call);
+            if (user == null) return Reply.error(3, "token失效");
+            String prescriptionId = call.form("prescriptionId");
+            JSONObject r = recipe(recipes, prescriptionId);
+            if (r == null) return Reply.error(1, "处方不存在");
+            if (!authorizations.containsKey(prescriptionId)) return Reply.error(1, "处方未授权签名");
+            java.math.BigDecimal amount;
+            try {
+                amount = new java.math.BigDecimal(call.form("amount"));
+            } catch (RuntimeException e) {
+                return Reply.error(1, "金额格式错误");
+            }
+            JSONObject audit = new JSONObject(true);
+            audit.put("prescriptionStatus", "APPROVED");
+            audit.put("merchandiseDrugsTotalPrice", amount.toPlainString());
+            audit.put("merchandiseDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            audit.put("pharmacistName", user.getString("realName"));
+            audit.put("merchandisePharmacyName", user.getString("defaultOrganizationName"));
+            r.put("auditRecipe", audit);
+            return Reply.ok(null);
+        });
+
+        // Prescription sales: doctors by name, hospital or department, and the recorded sale.
+        stub.route("GET", API, "/api/prescription/searchDoctors", call -> {
+            if (AccountRoutes.user(stub, call) == null) return Reply.error(3, "token失效");
+            String q = String.valueOf(call.query("queryString"));
+            JSONArray list = new JSONArray();
+            for (JSONObject d : doctors) {
+                if (String.valueOf(d.getString("doctorName")).contains(q) || String.valueOf(d.getString("hospital")).contains(q)
+                        || String.valueOf(d.getString("department")).contains(q)) {
+                    list.add(d);
+                }
+            }
+            return Reply.ok(list);
+        });
+        stub.route("POST", API, "/api/prescription/prescriptions", call -> {
+            JSONObject user = AccountRoutes.user(stub, call);
+            if (user == null) return Reply.error(3, "token失效");
+            JSONObject p = call.json();
+            JSONObject doctor = p.getJSONObject("doctor");
+            if (doctor == null || (isEmpty(doctor.getString("doctorId")) && isEmpty(doctor.getString("freeDoctorName")))) {
+                return Reply.error(1, "请选择医生");
+            }
+            if (p.getJSONArray("medicine") == null || p.getJSONArray("medicine").isEmpty()) return Reply.error(1, "请选择药品");
+            if (isEmpty(p.getString("name"))) return Reply.error(1, "请输入患者姓名");
+            p.put("id", nextId.getAndIncrement());
+            p.put("personId", user.getString("personId"));
+            prescriptions.add(p);
+            return Reply.ok(p.getIntValue("id"));
+        });
+
+        // Scanned codes: the product and a page of its SKUs; the cart of an e-commerce uid.
+        stub.route("GET", API, "/api/work/getSKUList", call -> {
+            if (AccountRoutes.user(stub, call) == null) return Reply.error(3, "token失效");
+            for (JSONObject product : products) {
+                if (String.valueOf(product.getString("uniString")).equals(call.query("uniString"))
+                        && product.getIntValue("stringType") == intQuery(call, "stringType", 0)) {
+                    List<JSONObject> skus = new ArrayList<>();
+                    JSONArray all = product.getJSONArray("skuList");
+                    for (int i = 0; all != null && i < all.size(); i++) skus.add(all.getJSONObject(i));
+                    int pageSize = intQuery(call, "pageSize", 15);
+                    JSONObject data = new JSONObject(true);
+                    data.put("productInfo", product.getJSONObject("productInfo"));
+                    data.put("skuList", page(skus, intQuery(call, "page", 1), pageSize));
+                    data.put("pageInfo", pageInfo(skus.size(), pageSize));
+                    return Reply.ok(data);
+                }
+            }
+            return Reply.error(1, "未找到该商品");
+        });
+        stub.route("POST", SOA, "/Cart/rest", call -> {
+            JSONObject args = JSON.parseObject(call.form("Args"));
+            String uid = args.getString("uid");
+            if (isEmpty(uid) || "0".equals(uid)) return soa("Error", "用户未绑定商城账号", null);
+            Map<String, Integer> cart = carts.computeIfAbsent(uid, id -> new ConcurrentHashMap<>());
+            String method = call.form("Method");
+            if ("cart.cart.addcart".equals(method)) {
+                if (args.getIntValue("num") <= 0) return soa("Error", "数量错误", null);
+                cart.merge(args.getString("goodsid"), args.getIntValue("num"), Integer::sum);
+                return soa("Success", "", new JSONArray());
+            }
+            if ("cart.cart.count".equals(method)) {
+                int count = 0;
+                for (int n : cart.values()) count += n;
+                JSONObject o = new JSONObject(true);
+                o.put("CartCount", count);
+                JSONArray data = new JSONArray();
+                data.add(o);
+                return soa("Success", "", data);
+            }
+            return soa("Error", "unknown Method " + method, null);
+        });
+    }
+
+    private static List<JSONObject> visible(List<JSONObject> all, JSONObject user) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject o : all) {
+            if (o.getString("personId") == null || o.getString("personId").equals(user.getString("personId"))) mine.add(o);
+        }
+        return mine;
+    }
+
+    private static JSONObject recipe(List<JSONObject> recipes, String id) {
+        for (JSONObject r : recipes) {
+            if (r.getString("id").equals(id)) return r;
+        }
+        return null;
+    }
+
+    private static JSONObject pageInfo(int total, int pageSize) {
+        JSONObject pageInfo = new JSONObject(true);
+        pageInfo.put("totalPage", Math.max(1, (total + pageSize - 1) / pageSize));
+        return pageInfo;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** {Status, Message, Data}: the envelope of the soa host's rest services. */
+    private static String soa(String status, String message, Object data) {
+        JSONObject o = new JSONObject(true);
+        o.put("Status", status);
+        o.put("Message", message);
+        o.put("Data", data);
+        return JSON.toJSONString(o, SerializerFeature.WriteMapNullValue);
+    }
+
+    /** A one-page PDF showing the given line. */
+    private static byte[] pdf(String line) {
+        String text = "BT /F1 12 Tf 40 760 Td (" + line.replaceAll("[^\\x20-\\x7e]|[()\\\\]", "?") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = sb.length();
+            sb.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = sb.length();
+        sb.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) sb.append(String.format("%010d 00000 n \n", offset));
+        sb.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return sb.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static JSONObject exchange(List<JSONObject> exchanges, int buyerId, int sellerId) {

@@ -60,6 +60,8 @@ public class BackendStub {
         MediaRoutes.register(this);
         SignRoutes.register(this);
         AppRoutes.register(this);
+        ShellRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     /** Starts a server on the port (0 picks a free one). */

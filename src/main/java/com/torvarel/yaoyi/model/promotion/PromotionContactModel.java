@@ -163,6 +163,7 @@ public class PromotionContactModel {
         L.d("devlog", "loadAccIdByPersonId personId:" + personId);
         if (!TextUtils.isEmpty(personId)) {
             contactCallback.loadStart();
+            contactCallback.loadFinish();
         } else {
             loadAccIdByPhone(phoneNumber, contactCallback);
         }
@@ -176,6 +177,7 @@ public class PromotionContactModel {
         L.d("devlog", "loadAccIdByPhone phoneNumber:" + phoneNumber);
         if (!TextUtils.isEmpty(phoneNumber)) {
             contactCallback.loadStart();
+            contactCallback.loadFinish();
         }
     }
 

@@ -18,6 +18,7 @@ import com.torvarel.yaoyibaseLib.common.API;
 import com.torvarel.yaoyibaseLib.common.Result;
 import com.torvarel.yaoyibaseLib.views.listview.DragListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,6 +47,8 @@ public class MyAirDrugStoreActivity extends BaseActivity {
      */
     int page = 1;
     int pageSize = 15;
+    // The rows of all pages loaded since the last refresh.
+    List<AirDrugStore> airDrugStores = new ArrayList<>();
 
 
     @Override
@@ -104,6 +107,10 @@ public class MyAirDrugStoreActivity extends BaseActivity {
                             AirDrugStore.class);
                     // Item count of the returned page, not a page count.
                     int totalPage = airDrugStoreList.size();
+                    if (page == 1) {
+                        airDrugStores.clear();
+                    }
+                    airDrugStores.addAll(airDrugStoreList);
                     // Advances only after a successful response, so a failed request retries the
                     // same page.
                     page++;
@@ -121,7 +128,7 @@ public class MyAirDrugStoreActivity extends BaseActivity {
                         adapter = new AirDrugStoreListAdapter(mContext);
                     }
                     listView.setAdapter(adapter);
-                    adapter.setData(airDrugStoreList);
+                    adapter.setData(airDrugStores);
                     adapter.notifyDataSetChanged();
 
                 } else {

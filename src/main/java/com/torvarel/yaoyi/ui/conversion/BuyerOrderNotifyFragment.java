@@ -96,9 +96,10 @@ public class BuyerOrderNotifyFragment extends MessageFlowBaseFragment {
     }
 
     private void loadData() {
-        // Both the entry and the structure level must have come from the intent, since both level
-        // ids form the lookup.
-        MessageListResult messageListResult = MessageFlowManager.getInstance().loadMessageList(messageFlowEntry.getLevelId(), structureLevel.getLevelId(), injectClass());
+        // The entry must have come from the intent. Without a structure level (opened from the
+        // main list or a push without a fold) the conversation is the entry's own level.
+        String conversationId = structureLevel == null ? messageFlowEntry.getLevelId() : structureLevel.getLevelId();
+        MessageListResult messageListResult = MessageFlowManager.getInstance().loadMessageList(messageFlowEntry.getLevelId(), conversationId, injectClass());
         List<YaoyiBaseTemplate> templateList = messageListResult.messageList;
         // With no messages, the views and stored fields keep whatever an earlier load put there.
         if (templateList != null && !templateList.isEmpty()) {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.torvarel.yaoyi.adapter.YaoyiBaseAdapter;
-import com.torvarel.yaoyi.model.BaseTemplate;
 import com.torvarel.yaoyi.model.LoadResultModel;
+import com.torvarel.yaoyi.model.YaoyiBaseTemplate;
 import com.torvarel.yaoyi.model.dbmodel.Conversion;
-import com.torvarel.yaoyi.receiver.MessageController;
+import com.torvarel.yaoyi.message.MessageController;
 import com.torvarel.yaoyi.ui.BaseFragment;
 import com.torvarel.yaoyibaseLib.views.listview.DragListView;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class ConversationBaseFragment extends BaseFragment{
     YaoyiBaseAdapter adapter = null;
     DragListView mListView;
-    private List<BaseTemplate> mDatas = new ArrayList<>();
+    private List<YaoyiBaseTemplate> mDatas = new ArrayList<>();
     /**
      * Page numbers start at 1, and this always holds the next page to fetch.
      */
@@ -76,7 +76,7 @@ public class ConversationBaseFragment extends BaseFragment{
 
     public void updateListView() {
         LoadResultModel resultModel = MessageController.getInstance()
-                .loadConversationDataByPage(page, pageSize, conversion.getConversationId(), conversion.getTemplateId());
+                .loadConversationDataByPage(page, pageSize, conversion.getConversationId(), conversion.getConversationId(), conversion.getTemplateId());
         int totalPage = resultModel.totalPage;
         // With one page or fewer, the list is cleared so the result replaces it rather than being
         // appended, and load-more is switched off.

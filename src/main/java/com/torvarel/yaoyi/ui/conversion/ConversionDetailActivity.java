@@ -162,9 +162,10 @@ public class ConversionDetailActivity extends BaseActivity {
             // titleMore.
             tvTitleMore.setVisibility(View.INVISIBLE);
             // For template 2, the fragment is attached only when this conversation has at least
-            // one stored message. An empty or null list leaves the content area blank.
+            // one stored message. An empty or null list leaves the content area blank. Without a
+            // structure level the conversation is the entry's own level, as in the fragments.
             if (messageFlowEntry.getTemplateId() == 2) {
-                String convId = structureLevel == null ? "" : structureLevel.getLevelId();
+                String convId = structureLevel == null ? messageFlowEntry.getLevelId() : structureLevel.getLevelId();
                 MessageListResult orderListResult =
                     MessageFlowManager.getInstance().loadMessageList(messageFlowEntry.getLevelId(), convId,
                         BuyerOrderTemplateYaoyi.class);
@@ -198,8 +199,10 @@ public class ConversionDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-            // Replaces the current entry unconditionally, then initView rebuilds the title and
-            // fragment from it.
+            // The new intent replaces the old one, since initView and the fragments read
+            // getIntent(). The current entry is replaced unconditionally, then initView rebuilds
+            // the title and fragment from it.
+            setIntent(intent);
             messageFlowEntry = getIntent().getParcelableExtra("messageFlowEntry");
             initView();
     }
@@ -246,10 +249,11 @@ public class ConversionDetailActivity extends BaseActivity {
                 case "yaoyi_broadcast_action_syn_conversation_change": {
                     final String[] changeConversationIds = intent.getStringArrayExtra("key_conversation_changed_ids");
                     // Each id equal to the entry's level id calls onUpdate, which reloads from
-                    // page 1. A repeated id reloads again.
+                    // page 1. A repeated id reloads again. Only an attached fragment is reloaded:
+                    // unknown templates have none, and an empty order conversation is not attached.
                     for (String id : changeConversationIds) {
                         LogUtil.i(getTag(), "changedConversationId:" + id);
-                      if(messageFlowEntry.getLevelId().equals(id)){
+                      if(fragment != null && fragment.isAdded() && messageFlowEntry.getLevelId().equals(id)){
                           fragment.onUpdate();
                       }
                     }

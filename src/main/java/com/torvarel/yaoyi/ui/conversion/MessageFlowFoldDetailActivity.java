@@ -78,6 +78,8 @@ public class MessageFlowFoldDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The fragment reads the entry from getIntent(), so the new intent replaces the old one.
+        setIntent(intent);
         messageFlowEntry = intent.getParcelableExtra("messageFlowEntry");
         needJump2OrderDetail =  intent.getBooleanExtra("needJump2OrderDetail",false);
         LogUtil.i("MessageFlowFoldDetailActivity", "onNewIntent--> messageFlowEntry:" + messageFlowEntry+",needJump2OrderDetail:"+needJump2OrderDetail);

@@ -20,6 +20,7 @@ import com.torvarel.yaoyi.R;
 import com.torvarel.yaoyi.YaoyiApplication;
 import com.torvarel.yaoyi.tools.AppConstants;
 import com.torvarel.yaoyi.tools.AppUtil;
+import com.torvarel.yaoyi.tools.MessageFlowHelper;
 import com.torvarel.yaoyi.ui.BaseActivity;
 import com.torvarel.yaoyi.ui.main.MainActivity;
 import com.torvarel.yaoyi.views.SwitchProductFlavorDialog;
@@ -166,6 +167,8 @@ public class LoginActivity extends BaseActivity {
                         StatisticsManager.setPhoneNum(phoneNo);
                         
                         YaoyiApplication.getInstance().initDataBase();
+                        // The message flow was started at app start with the previous user's id and token.
+                        MessageFlowHelper.init(getApplicationContext(), YaoyiApplication.getInstance().mMessageFlowEvn);
                         ToActivity(MainActivity.class, true);
                         UmengUtil.onEvent(mContext, "login");
                         AppUtil.clearCACache(LoginActivity.this, phoneNo);

@@ -9,9 +9,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvarel.messageflow.MessageFlowManager;
+import com.torvarel.messageflow.model.MessageFlowUnReadCount;
 import com.torvarel.yaoyi.R;
 import com.torvarel.yaoyi.adapter.MainViewPagerAdapter;
-import com.torvarel.yaoyi.receiver.MessageController;
 import com.torvarel.yaoyi.tools.AppConstants;
 import com.torvarel.yaoyi.tools.AppUtil;
 import com.torvarel.yaoyi.ui.BaseActivity;
@@ -110,13 +111,19 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Shows the unread count on the message tab; folded order messages only show a dot.
+     * Shows the unread count of the message flow on the message tab; entries counted as dots
+     * (the order flow) only show a dot.
      */
     private void updateUnReadTips() {
-        int[] unReads = MessageController.getInstance().getUnReadCount();
-        if (unReads[0] > 0) {
-            mTabs[TAB_YAOYI].showNum(unReads[0] > 99 ? "99+" : String.valueOf(unReads[0]));
-        } else if (unReads[1] > 0) {
+        MessageFlowUnReadCount unRead = MessageFlowManager.getInstance().getUnReadCount4MessageFlowEntry();
+        int dots = 0;
+        for (Integer count : unRead.getDotMap().values()) {
+            dots += count == null ? 0 : count;
+        }
+        int total = unRead.getTotalUnReadCount();
+        if (total > 0) {
+            mTabs[TAB_YAOYI].showNum(total > 99 ? "99+" : String.valueOf(total));
+        } else if (dots > 0) {
             mTabs[TAB_YAOYI].showDot();
         } else {
             mTabs[TAB_YAOYI].hideTips();

@@ -11,10 +11,10 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.torvarel.messageflow.MessageFlowManager;
+import com.torvarel.messageflow.db.dao.MessageFlowEntry;
 import com.torvarel.yaoyi.R;
 import com.torvarel.yaoyi.adapter.MainAdapter;
-import com.torvarel.yaoyi.model.dbmodel.Conversion;
-import com.torvarel.yaoyi.receiver.MessageController;
 import com.torvarel.yaoyi.ui.BaseFragment;
 import com.torvarel.yaoyibaseLib.util.LogUtil;
 import com.torvarel.yaoyibaseLib.views.ExpandableHeightListView;
@@ -31,7 +31,7 @@ public class YaoyiFragment extends BaseFragment {
     @Bind(R.id.mainListView)
     ExpandableHeightListView mainListView;
     MainAdapter mainAdapter;
-    List<Conversion> conversions = new ArrayList<>();
+    List<MessageFlowEntry> conversions = new ArrayList<>();
     public static YaoyiFragment newInstance() {
         YaoyiFragment fragment = new YaoyiFragment();
         return fragment;
@@ -63,8 +63,8 @@ public class YaoyiFragment extends BaseFragment {
             mainListView.setExpanded(true);
             mainAdapter = new MainAdapter(mActivity, conversions);
             mainListView.setAdapter(mainAdapter);
-            // The restored list is shown first, then updateListView replaces it with
-            // MessageController's current list.
+            // The restored list is shown first, then updateListView replaces it with the
+            // message flow's current entries.
             if(savedInstanceState != null){
                 conversions = savedInstanceState.getParcelableArrayList("conversions");
                 mainAdapter.setData(conversions);
@@ -73,8 +73,8 @@ public class YaoyiFragment extends BaseFragment {
     }
 
     public void updateListView(){
-        // conversions is replaced, not merged; MessageController is its source.
-        conversions = MessageController.getInstance().getConversions();
+        // conversions is replaced, not merged; the message flow store is its source.
+        conversions = MessageFlowManager.getInstance().loadMessageFlowEntryList();
         LogUtil.i(getTag(), "updateListView--> conversions:" + conversions);
         // setUpData creates mainAdapter, so this branch runs only when updateListView is called
         // before setUpData.

@@ -66,8 +66,9 @@ public class UnPayOrderListActivity extends BaseActivity {
 	    String current_terminal_value = AppUtil.getOrganizationName();
 	    // The header must be added before setAdapter. That holds because the adapter is set only
 	    // after the first response arrives.
-	    listView.addHeaderView(LayoutInflater.from(this).inflate(R.layout.terminal_header, null, false));
-	    TextView tv = (TextView) findViewById(R.id.current_terminal_value);
+	    View header = LayoutInflater.from(this).inflate(R.layout.terminal_header, null, false);
+	    listView.addHeaderView(header);
+	    TextView tv = (TextView) header.findViewById(R.id.current_terminal_value);
 	    tv.setText(current_terminal_value);
 	}
 

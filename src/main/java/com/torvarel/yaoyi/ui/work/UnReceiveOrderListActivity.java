@@ -53,8 +53,9 @@ public class UnReceiveOrderListActivity extends BaseActivity {
 		tvTitleName.setText(getResources().getString(R.string.text_unreceive_order));
 		tvTitleMore.setVisibility(View.INVISIBLE);
 	    String current_terminal_value = AppUtil.getOrganizationName();
-	    listView.addHeaderView(LayoutInflater.from(this).inflate(R.layout.terminal_header, null));
-	    TextView tv = (TextView) findViewById(R.id.current_terminal_value);
+	    View header = LayoutInflater.from(this).inflate(R.layout.terminal_header, null);
+	    listView.addHeaderView(header);
+	    TextView tv = (TextView) header.findViewById(R.id.current_terminal_value);
 	    tv.setText(current_terminal_value);
 	}
 

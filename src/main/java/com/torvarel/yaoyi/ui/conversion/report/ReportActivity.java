@@ -125,29 +125,27 @@ public class ReportActivity extends BaseActivity {
 					GetReportPreviewResult getReportPreviewsResult = JSONObject.parseObject(result.data, GetReportPreviewResult.class);
 					List<ReportPreviewModel> list = getReportPreviewsResult.previewModelList;
 					int totalPage = getReportPreviewsResult.pageInfo.totalPage;
-					// With one page or fewer, or on page 1, earlier rows are dropped and load-more
-					// is turned off.
-					if (totalPage <= 1 || pageIndex == 1) {
+					// Page 1 drops earlier rows. Load-more stays on while there is more than one
+					// page.
+					if (pageIndex == 1) {
 						mPreviewModels.clear();
-						listview.setPullLoadEnable(false);
-					} else {
-						listview.setPullLoadEnable(true);
 					}
+					listview.setPullLoadEnable(totalPage > 1);
 
-					// The first response builds the adapter from this page's list. Later responses
-					// append to mPreviewModels and advance pageIndex. For example, with totalPage
-					// 3, appending page 3 makes pageIndex 4, and load-more is switched off.
+					// Every page is appended to mPreviewModels and advances pageIndex; the first
+					// response builds the adapter on that list. For example, with totalPage 3,
+					// appending page 3 makes pageIndex 4, and load-more is switched off.
+					mPreviewModels.addAll(list);
 					if (adapter == null) {
-						adapter = new ReportListAdapter(mContext, (ArrayList<ReportPreviewModel>) list);
+						adapter = new ReportListAdapter(mContext, (ArrayList<ReportPreviewModel>) mPreviewModels);
 						listview.setAdapter(adapter);
 					} else {
-						mPreviewModels.addAll(list);
 						adapter.setData((ArrayList<ReportPreviewModel>) mPreviewModels);
 						adapter.notifyDataSetChanged();
-						pageIndex++;
-						if (pageIndex > totalPage) {
-							listview.setPullLoadEnable(false);
-						}
+					}
+					pageIndex++;
+					if (pageIndex > totalPage) {
+						listview.setPullLoadEnable(false);
 					}
 				}
 

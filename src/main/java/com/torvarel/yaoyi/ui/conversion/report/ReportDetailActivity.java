@@ -168,7 +168,10 @@ public class ReportDetailActivity extends BaseActivity {
             api.report_addComment(jsonBody, new API.ResponseListener() {
                 @Override
                 public void onResponse(Result result) {
+                    // A sent comment clears the input and reloads the report with its comments.
                     if (result.code == 0){
+                        editComment.setText("");
+                        setUpData(null);
                     }
                 }
 

@@ -373,7 +373,7 @@ public class H5EventDispatcher implements Js2NativeEventDispatcher {
        Intent intent = new Intent();
         intent.putExtra("params", params);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setClassName("com.torvarel.article", "com.torvarel.article.ArticleDetailActivity");
+        intent.setClassName(activity, "com.torvarel.article.ArticleDetailActivity");
         activity.startActivity(intent);
 
     }
