@@ -205,7 +205,10 @@ public class YaoyiApplication extends MultiDexApplication {
 
     private void setLibProjectEnvironment() {
         switch (ProductFlavorsManager.getInstance().getCurFlavor()) {
+            // An unknown flavor gets the prod URLs from ProductFlavorsManager, so it gets the prod
+            // environments too.
             case "prod":
+            default:
                 BJCAHelper.CLIENT_ID = "YOUR_BJCA_CLIENT_ID_PROD";
                 mH5Evn = H5Evn.com;
                 mBaseWebViewEvn = BaseWebViewEvn.com;

@@ -17,7 +17,6 @@ import com.torvarel.yaoyibaseLib.views.listview.DragListView;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -109,10 +108,9 @@ public class MessageFoldBaseFragment extends BaseFragment {
             mDatas.clear();
             mListView.setPullLoadEnable(false);
         }
+        // The store gives the levels newest first, so the first row (opened by a push's order
+        // jump) is the latest one.
         mDatas.addAll(sl.structureLevelList);
-        // The whole accumulated list is reversed, not only the new page. For example, [a,b] plus
-        // [c] becomes [c,b,a].
-        Collections.reverse(mDatas);
         // The adapter is created once, through a public (Context, List) constructor. On failure
         // the error is only logged and adapter stays null, so the next call tries again.
         if (adapter == null && clazz != null){

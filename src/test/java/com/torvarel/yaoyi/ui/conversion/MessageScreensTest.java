@@ -1,0 +1,285 @@
+package com.torvarel.yaoyi.ui.conversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.torvarel.messageflow.MessageFlowManager;
+import com.torvarel.messageflow.db.dao.MessageFlowEntry;
+import com.torvarel.messageflow.db.dao.StructureLevel;
+import com.torvarel.messageflow.pullcore.net.ReqEvn;
+import com.torvarel.stub.BackendStub;
+import com.torvarel.stub.MessageRoutes;
+import com.torvarel.testing.Backend;
+import com.torvarel.tools.PreferenceUtil;
+import com.torvarel.yaoyi.R;
+import com.torvarel.yaoyi.YaoyiApplication;
+import com.torvarel.yaoyi.adapter.MessageFoldOrderMessageAdapter;
+import com.torvarel.yaoyi.model.ReportCategoryModel;
+import com.torvarel.yaoyi.model.ReportPreviewModel;
+import com.torvarel.yaoyi.tools.AppUtil;
+import com.torvarel.yaoyi.tools.MessageFlowHelper;
+import com.torvarel.yaoyi.ui.BaseActivity;
+import com.torvarel.yaoyi.ui.common.ReceiveOrderWebViewActivity;
+import com.torvarel.yaoyi.ui.conversion.report.ReportActivity;
+import com.torvarel.yaoyi.ui.conversion.report.ReportDetailActivity;
+import com.torvarel.yaoyi.ui.main.YaoyiFragment;
+import com.torvarel.yaoyibaseLib.common.API;
+import com.torvarel.yaoyibaseLib.common.Result;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** The message screens on the pulled message flow, and the reports, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreensTest {
+    static final String ORDERS = "YWKJ_DD_201610200000";
+    static int sRun;
+    private BackendStub stub;
+    /** Unique per test, so messages left on the shared stand-in by other tests don't mix in. */
+    private String tag;
+
+    /** A host for fragments and adapters that expect the app's BaseActivity. */
+    public static class Host extends BaseActivity {
+        @Override
+        public int setUpView() {
+            return R.layout.activity_conversion_detail;
+        }
+
+        @Override
+        public void setUpData(android.os.Bundle savedInstanceState) {
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        stub = Backend.get();
+        tag = "t" + (++sRun) + "_" + System.nanoTime();
+        com.torvarel.yaoyibaseLib.util.PreferenceUtil.commitString("pref_cur_flavor", "dev");
+        com.torvarel.yaoyi.tools.ProductFlavorsManager.getInstance().init();
+        AtomicReference<Result> login = new AtomicReference<>();
+        YaoyiApplication.api.user_login("13800000000", "123456", listener(login));
+        await(() -> login.get() != null);
+        AppUtil.setToken(JSON.parseObject(login.get().data).getString("token"));
+        PreferenceUtil.putString("user_id", "u" + tag);
+    }
+
+    static API.ResponseListener listener(AtomicReference<Result> into) {
+        return new API.ResponseListener() {
+            @Override
+            public void onResponse(Result result) {
+                into.set(result);
+            }
+
+            @Override
+            public void onErrorResponse(String error) {
+                Result r = new Result();
+                r.code = -1;
+                r.message = error;
+                into.set(r);
+            }
+        };
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static JSONObject level(String levelId, String name, JSONObject child) {
+        JSONObject o = new JSONObject();
+        o.put("levelId", levelId);
+        o.put("name", name);
+        o.put("childLevel", child);
+        return o;
+    }
+
+    static String order(String number) {
+        return "{\"orderNumber\":\"" + number + "\",\"vendorName\":\"卖家\",\"orderDetailUrl\":\"http://m.platform-dev.example/order/" + number
+                + "\",\"receiverName\":\"张三\",\"title\":\"已发货\",\"subtitle\":\"物流中\"}";
+    }
+
+    /** Pulls the stand-in's messages into the flow and returns the entry of the level. */
+    MessageFlowEntry pull(String levelId) throws Exception {
+        MessageFlowHelper.init(YaoyiApplication.getInstance(), ReqEvn.DEV);
+        AtomicReference<MessageFlowEntry> found = new AtomicReference<>();
+        await(() -> {
+            for (MessageFlowEntry e : MessageFlowManager.getInstance().loadMessageFlowEntryList()) {
+                if (levelId.equals(e.getLevelId())) found.set(e);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    static Intent open(MessageFlowEntry entry) {
+        return new Intent(YaoyiApplication.getInstance(), ConversionDetailActivity.class).putExtra("messageFlowEntry", entry);
+    }
+
+    static View row(ListView list, ListAdapter adapter, int position) {
+        return adapter.getView(position, null, list);
+    }
+
+    @Test
+    public void mainListOpensConversationOrOrderFold() throws Exception {
+        String svc = "svc_" + tag;
+        MessageRoutes.addMessage(stub, 1, svc, "2024-03-01 10:00:00", "{\"title\":\"绑定通知\",\"content\":\"已绑定\"}", level(svc, "服务通知", null));
+        MessageRoutes.addMessage(stub, 2, "o1_" + tag, "2024-03-01 11:00:00", order("N1"), level(ORDERS, "订单", level("o1_" + tag, "订单N1", null)));
+        pull(svc);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        YaoyiFragment fragment = YaoyiFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitNow();
+        ListView list = host.findViewById(R.id.mainListView);
+        ListAdapter adapter = list.getAdapter();
+        int svcRow = -1, orderRow = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            MessageFlowEntry e = (MessageFlowEntry) adapter.getItem(i);
+            if (svc.equals(e.getLevelId())) svcRow = i;
+            if (ORDERS.equals(e.getLevelId())) orderRow = i;
+        }
+        row(list, adapter, svcRow).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ConversionDetailActivity.class.getName(), next.getComponent().getClassName());
+        row(list, adapter, orderRow).performClick();
+        assertEquals(MessageFlowFoldDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderFoldListsOrdersNewestFirstAndPushOpensTheNewest() throws Exception {
+        MessageRoutes.addMessage(stub, 2, "a_" + tag, "2024-03-02 09:00:00", order("A"), level(ORDERS, "订单", level("a_" + tag, "订单A", null)));
+        MessageRoutes.addMessage(stub, 2, "b_" + tag, "2024-03-02 10:00:00", order("B"), level(ORDERS, "订单", level("b_" + tag, "订单B", null)));
+        MessageFlowEntry entry = pull(ORDERS);
+        await(() -> MessageFlowManager.getInstance().loadStructureLevelList(ORDERS).structureLevelList.size() >= 2);
+        Intent intent = new Intent(YaoyiApplication.getInstance(), MessageFlowFoldDetailActivity.class)
+                .putExtra("messageFlowEntry", entry).putExtra("needJump2OrderDetail", true);
+        MessageFlowFoldDetailActivity activity = Robolectric.buildActivity(MessageFlowFoldDetailActivity.class, intent).setup().get();
+        assertTrue(activity.fragment.adapter instanceof MessageFoldOrderMessageAdapter);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        StructureLevel opened = next.getParcelableExtra("structureLevel");
+        assertEquals("b_" + tag, opened.getLevelId());
+    }
+
+    @Test
+    public void orderConversationOpenedWithoutFoldShowsTheOrderAndItsPage() throws Exception {
+        String level = "ord_" + tag;
+        MessageRoutes.addMessage(stub, 2, level, "2024-03-03 09:00:00", order("C7"), level(level, "订单C7", null));
+        ConversionDetailActivity activity = Robolectric.buildActivity(ConversionDetailActivity.class, open(pull(level))).setup().get();
+        TextView orderNo = activity.findViewById(R.id.tv_order_no);
+        assertTrue(orderNo.getText().toString().contains("C7"));
+        activity.findViewById(R.id.layout_detail).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReceiveOrderWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://m.platform-dev.example/order/C7", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void conversationReloadsWhenAPullChangesIt() throws Exception {
+        String svc = "svc_" + tag;
+        MessageRoutes.addMessage(stub, 1, svc, "2024-03-04 09:00:00", "{\"title\":\"一\",\"content\":\"1\"}", level(svc, "服务通知", null));
+        ConversionDetailActivity activity = Robolectric.buildActivity(ConversionDetailActivity.class, open(pull(svc))).setup().get();
+        assertEquals(1, activity.fragment.getData().size());
+        MessageRoutes.addMessage(stub, 1, svc, "2024-03-04 10:00:00", "{\"title\":\"二\",\"content\":\"2\"}", level(svc, "服务通知", null));
+        MessageFlowManager.getInstance().start();
+        await(() -> activity.fragment.getData().size() == 2);
+    }
+
+    @Test
+    public void couponIsClaimedOnceThenRefused() throws Exception {
+        String level = "cp_" + tag;
+        MessageRoutes.addMessage(stub, 14, level, "2024-03-05 09:00:00", "{\"id\":77,\"amount\":10,\"minimalOrderAmount\":100,\"vendorName\":\"店\"}",
+                level(level, "优惠券", null));
+        AppUtil.setYPZDWUID(900 + sRun);
+        ConversionDetailActivity activity = Robolectric.buildActivity(ConversionDetailActivity.class, open(pull(level))).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        View receive = row(list, activity.fragment.adapter, 0).findViewById(R.id.tv_coupon_receive);
+        receive.performClick();
+        await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        receive.performClick();
+        await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void reportsPageToTheSecondPageMarkReadAndTakeComments() throws Exception {
+        String category = "周报" + tag;
+        for (int i = 1; i <= 12; i++) {
+            JSONObject r = new JSONObject();
+            r.put("categoryName", category);
+            r.put("title", "r" + i);
+            r.put("content", "内容" + i);
+            r.put("creatorName", "王");
+            r.put("participants", JSON.parseArray("[{\"id\":\"1\",\"name\":\"李\"}]"));
+            publish(r.toJSONString());
+        }
+        AtomicReference<Result> categories = new AtomicReference<>();
+        YaoyiApplication.api.report_getReportCategoryList(listener(categories));
+        await(() -> categories.get() != null);
+        ReportCategoryModel model = null;
+        for (ReportCategoryModel c : JSON.parseArray(categories.get().data, ReportCategoryModel.class)) {
+            if (category.equals(c.name)) model = c;
+        }
+        assertNotNull(model);
+        ReportActivity list = Robolectric.buildActivity(ReportActivity.class,
+                new Intent().putExtra("category", model)).setup().get();
+        ListView listView = list.findViewById(R.id.listview);
+        await(() -> listView.getAdapter() != null && listView.getAdapter().getCount() > 0);
+        // the first page, then load-more brings the second page
+        java.lang.reflect.Field footer = com.torvarel.yaoyibaseLib.views.listview.DragListView.class.getDeclaredField("mFooter");
+        footer.setAccessible(true);
+        ((View) footer.get(listView)).performClick();
+        await(() -> countOf(listView) == 12);
+        list.findViewById(R.id.tv_title_more).performClick();
+        // mark all read and the category has no unread report left
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_read_all).performClick();
+        AtomicReference<Result> after = new AtomicReference<>();
+        await(() -> {
+            if (after.get() == null) YaoyiApplication.api.report_getReportCategoryList(listener(after));
+            return after.get() != null && after.get().data.contains("\"unreadCount\":0");
+        });
+        ReportPreviewModel preview = (ReportPreviewModel) listView.getAdapter().getItem(1);
+        ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class,
+                new Intent().putExtra("reportPreviewModel", preview)).setup().get();
+        TextView comment = detail.findViewById(R.id.edit_comment);
+        comment.setText("收到");
+        detail.findViewById(R.id.iv_sent).performClick();
+        ListView comments = detail.findViewById(R.id.commentListView);
+        await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+        assertEquals("", comment.getText().toString());
+    }
+
+    /** Publishes a report on the stand-in's back office. */
+    static void publish(String report) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://app.stub/report").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(report.getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    static int countOf(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a == null ? 0 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+}
