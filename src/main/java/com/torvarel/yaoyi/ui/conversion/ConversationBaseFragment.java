@@ -93,7 +93,7 @@ public class ConversationBaseFragment extends BaseFragment{
                 // attached to the list.
                 adapter = clazz.getConstructor(Context.class, List.class).newInstance(
                                                                                         mActivity, mDatas);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -112,7 +112,7 @@ public abstract class MessageFlowBaseFragment extends BaseFragment {
         if (adapter == null && clazz != null) {
             try {
                 adapter = clazz.getConstructor(Context.class, List.class).newInstance(mActivity, mDatas);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

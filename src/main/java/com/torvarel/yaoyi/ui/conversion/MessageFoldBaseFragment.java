@@ -116,7 +116,7 @@ public class MessageFoldBaseFragment extends BaseFragment {
         if (adapter == null && clazz != null){
             try {
                 adapter = clazz.getConstructor(Context.class, List.class).newInstance(mActivity, mDatas);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 LogUtil.i(TAG, "refreshListView InstantiationException "+e);
             } catch (IllegalAccessException e) {
                 LogUtil.i(TAG, "refreshListView IllegalAccessException "+e);

@@ -91,7 +91,7 @@ public class CommonOuterLinkActivity extends BaseWebViewActivity{
             } else {
                 String urlStr = host + path;
                 if (!TextUtils.isEmpty(query)) {
-                    urlStr = urlStr + query;
+                    urlStr = urlStr + "?" + query;
                 }
                 L.d(TAG, "open urlStr:" + urlStr);
                 requestUrl = buildFullRequestUrl(urlStr);

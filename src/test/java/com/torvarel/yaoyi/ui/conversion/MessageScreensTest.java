@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -43,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,12 +50,22 @@ import java.util.function.BooleanSupplier;
 
 /** The message screens on the pulled message flow, and the reports, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MessageScreensTest.App.class)
 public class MessageScreensTest {
     static final String ORDERS = "YWKJ_DD_201610200000";
     static int sRun;
     private BackendStub stub;
     /** Unique per test, so messages left on the shared stand-in by other tests don't mix in. */
     private String tag;
+
+    /** The app, with a native library folder for Fresco's loader under Robolectric. */
+    public static class App extends YaoyiApplication {
+        @Override
+        public void onCreate() {
+            getApplicationInfo().nativeLibraryDir = getCacheDir().getPath();
+            super.onCreate();
+        }
+    }
 
     /** A host for fragments and adapters that expect the app's BaseActivity. */
     public static class Host extends BaseActivity {
@@ -189,6 +199,8 @@ public class MessageScreensTest {
         TextView orderNo = activity.findViewById(R.id.tv_order_no);
         assertTrue(orderNo.getText().toString().contains("C7"));
         activity.findViewById(R.id.layout_detail).performClick();
+        // butterknife's click debounce is re-armed by a posted task
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReceiveOrderWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://m.platform-dev.example/order/C7", next.getStringExtra("url"));
@@ -218,6 +230,23 @@ public class MessageScreensTest {
         await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         receive.performClick();
         await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void credentialRowIsBoundAndOpensTheShopsCredentials() throws Exception {
+        String level = "cr_" + tag;
+        AppUtil.setYPZDWUID(700);
+        MessageRoutes.addMessage(stub, 17, level, "2024-03-06 09:00:00", "{\"title\":\"资质更新\",\"shopName\":\"药店甲\",\"buyerId\":700,"
+                + "\"sellerId\":31,\"auditState\":2,\"contact\":\"李四\"}", level(level, "资质", null));
+        ConversionDetailActivity activity = Robolectric.buildActivity(ConversionDetailActivity.class, open(pull(level))).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        View row = row(list, activity.fragment.adapter, 0);
+        android.databinding.DataBindingUtil.getBinding(row).executePendingBindings();
+        View check = ((android.view.ViewGroup) row).getChildAt(((android.view.ViewGroup) row).getChildCount() - 1);
+        check.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.torvarel.yaoyi.ui.aptitudeexchange.AptitudeListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(31, next.getIntExtra("shopId", 0));
     }
 
     @Test
@@ -251,13 +280,20 @@ public class MessageScreensTest {
         await(() -> countOf(listView) == 12);
         list.findViewById(R.id.tv_title_more).performClick();
         // mark all read and the category has no unread report left
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_read_all).performClick();
+        View readAll = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.tv_read_all) != null) readAll = d.findViewById(R.id.tv_read_all);
+        }
+        readAll.performClick();
         AtomicReference<Result> after = new AtomicReference<>();
         await(() -> {
             if (after.get() == null) YaoyiApplication.api.report_getReportCategoryList(listener(after));
             return after.get() != null && after.get().data.contains("\"unreadCount\":0");
         });
+        // the list reloads from page 1, each report now read
+        await(() -> countOf(listView) == 10);
         ReportPreviewModel preview = (ReportPreviewModel) listView.getAdapter().getItem(1);
+        assertTrue(preview.isRead);
         ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class,
                 new Intent().putExtra("reportPreviewModel", preview)).setup().get();
         TextView comment = detail.findViewById(R.id.edit_comment);
