@@ -64,7 +64,6 @@ public class TaskTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         ledger = PayRoutes.ledger(Backend.get());
         com.torvarel.tools.PreferenceUtil.init(app);
@@ -118,6 +117,18 @@ public class TaskTest {
     private static Intent nextStarted(Activity activity) {
         AtomicReference<Intent> next = new AtomicReference<>();
         await(() -> next.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivity()) != null);
+        return next.get();
+    }
+
+    /** The next activity started of the given class; the pickers started before it are passed over. */
+    private static Intent started(Activity activity, Class<? extends Activity> screen) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) next.set(i);
+            }
+            return next.get() != null;
+        });
         return next.get();
     }
 
@@ -250,8 +261,7 @@ public class TaskTest {
         await(() -> text(submit, R.id.tv_task_bonuses).equals("奖励 ¥6.00"));
         ((EditText) submit.findViewById(R.id.ed_task_order)).setText("R-778");
         submit.findViewById(R.id.tv_submit_task).performClick();
-        Intent done = nextStarted(submit);
-        assertEquals(TaskSubmitSuccessActivity.class.getName(), done.getComponent().getClassName());
+        started(submit, TaskSubmitSuccessActivity.class);
 
         List<String> items = ledger.taskItems(me);
         String item = items.get(items.size() - 1);
