@@ -11,6 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.torvarel.h5.WebBackend;
 import com.torvarel.statistics.db.Statistics;
 
+import com.torvarel.testing.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,7 @@ public class StatisticsManagerTest {
 
     @Test
     public void storesEventsAndUploadsThemAtTheNextStart() throws Exception {
+        Backend.get();
         Application app = RuntimeEnvironment.getApplication();
         StatisticsManager.init(app, "zdb");
         StatisticsManager.setDebug(true);

@@ -3,6 +3,10 @@ package com.torvarel.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torvarel.wallet.Screens.await;
+import static com.torvarel.wallet.Screens.open;
+import static com.torvarel.wallet.Screens.started;
+import static com.torvarel.wallet.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,10 +24,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torvarel.imagepicker.ImagePicker;
 import com.torvarel.stub.PayRoutes;
 import com.torvarel.task.ui.MyTaskListActivity;
@@ -34,8 +35,7 @@ import com.torvarel.task.ui.TaskSubmitActivity;
 import com.torvarel.task.ui.TaskSubmitSuccessActivity;
 import com.torvarel.task.ui.UploadCropHelper;
 import com.torvarel.testing.Backend;
-import com.torvarel.yaoyibaseLib.common.API;
-import com.torvarel.yaoyibaseLib.common.Result;
+import com.torvarel.wallet.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +52,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The task jobs, for the stand-in's seeded user logged in through the API. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,70 +65,7 @@ public class TaskTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ledger = PayRoutes.ledger(Backend.get());
-        com.torvarel.tools.PreferenceUtil.init(app);
-        com.torvarel.yaoyibaseLib.util.PreferenceUtil.init(app);
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
-        Field instance = API.class.getDeclaredField("mAPI");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        String dev = "http://%s.platform-dev.example";
-        API.getInstance(app).setUrls(String.format(dev, "api"), String.format(dev, "rest"), String.format(dev, "soa"),
-                String.format(dev, "pur"), String.format(dev, "static"), String.format(dev, "pay"),
-                String.format(dev, "crm"), String.format(dev, "ceres"), String.format(dev, "passport"),
-                String.format(dev, "invoice"));
-        AtomicReference<Result> login = new AtomicReference<>();
-        API.getInstance(app).user_login("13800000000", "123456", new API.ResponseListener() {
-            @Override
-            public void onResponse(Result result) {
-                login.set(result);
-            }
-
-            @Override
-            public void onErrorResponse(String error) {
-            }
-        });
-        await(() -> login.get() != null);
-        com.torvarel.tools.PreferenceUtil.putString("user_token", JSON.parseObject(login.get().data).getString("token"));
-        me = JSON.parseObject(login.get().data).getString("personId");
-    }
-
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        await(() -> next.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivity()) != null);
-        return next.get();
-    }
-
-    /** The next activity started of the given class; the pickers started before it are passed over. */
-    private static Intent started(Activity activity, Class<? extends Activity> screen) {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        await(() -> {
-            for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) next.set(i);
-            }
-            return next.get() != null;
-        });
-        return next.get();
+        me = Screens.login(app);
     }
 
     private static ShadowActivity.IntentForResult nextForResult(Activity activity) {
@@ -215,7 +151,7 @@ public class TaskTest {
         TaskDefineDetailActivity detail = open(TaskDefineDetailActivity.class, new Intent().putExtra("taskDefineId", defineId));
         await(() -> detail.findViewById(R.id.tv_begin_task).isEnabled());
         detail.findViewById(R.id.tv_begin_task).performClick();
-        return open(TaskSubmitActivity.class, nextStarted(detail));
+        return open(TaskSubmitActivity.class, started(detail, TaskSubmitActivity.class));
     }
 
     /** Plays the picker and the crop screen: the picked photo is cropped and the crop uploaded. */
@@ -233,8 +169,7 @@ public class TaskTest {
         ledger.taskDefine("L1", "showPop", "门店陈列", "5").taskDefine("L2", "showTicket", "小票返现", "1.5");
         TaskListActivity list = open(TaskListActivity.class, new Intent());
         clickRow(list.findViewById(R.id.listView), "L2");
-        Intent detail = nextStarted(list);
-        assertEquals(TaskDefineDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(list, TaskDefineDetailActivity.class);
         assertEquals("L2", detail.getStringExtra("taskDefineId"));
     }
 
@@ -268,7 +203,7 @@ public class TaskTest {
         assertTrue(ledger.audit(item, true));
         MyTaskListActivity mine = open(MyTaskListActivity.class, new Intent());
         clickRow(mine.findViewById(R.id.listView), item);
-        TaskDetailActivity audit = open(TaskDetailActivity.class, nextStarted(mine));
+        TaskDetailActivity audit = open(TaskDetailActivity.class, started(mine, TaskDetailActivity.class));
         await(() -> text(audit, R.id.tv_task_order).equals("R-778"));
         assertEquals("2024-03-05", text(audit, R.id.tv_task_ticket_time));
         assertEquals(audit.getString(R.string.app_task_text_continue_to_make_money), text(audit, R.id.tv_continue_make_money));
@@ -320,7 +255,7 @@ public class TaskTest {
         TaskDetailActivity audit = open(TaskDetailActivity.class, new Intent().putExtra("taskItemId", item));
         await(() -> text(audit, R.id.tv_continue_make_money).equals(audit.getString(R.string.app_task_text_redo_task)));
         audit.findViewById(R.id.tv_continue_make_money).performClick();
-        Intent redo = nextStarted(audit);
+        Intent redo = started(audit, TaskDefineDetailActivity.class);
         assertEquals("S1", redo.getStringExtra("taskDefineId"));
         assertFalse(audit.findViewById(R.id.layout_task_submit_items).isShown());
     }

@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,22 +49,12 @@ import java.util.function.BooleanSupplier;
 
 /** The message screens on the pulled message flow, and the reports, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MessageScreensTest.App.class)
 public class MessageScreensTest {
     static final String ORDERS = "YWKJ_DD_201610200000";
     static int sRun;
     private BackendStub stub;
     /** Unique per test, so messages left on the shared stand-in by other tests don't mix in. */
     private String tag;
-
-    /** The app, with a native library folder for Fresco's loader under Robolectric. */
-    public static class App extends YaoyiApplication {
-        @Override
-        public void onCreate() {
-            getApplicationInfo().nativeLibraryDir = getCacheDir().getPath();
-            super.onCreate();
-        }
-    }
 
     /** A host for fragments and adapters that expect the app's BaseActivity. */
     public static class Host extends BaseActivity {
