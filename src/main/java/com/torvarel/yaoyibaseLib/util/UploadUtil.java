@@ -3,6 +3,8 @@ package com.torvarel.yaoyibaseLib.util;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.torvarel.ywuser.YWUser;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -79,6 +81,8 @@ public class UploadUtil {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            // the signed-in user's token, as every api request carries it
+            conn.setRequestProperty("Cookie", "token=" + YWUser.getUserToken());
             DataOutputStream out = new DataOutputStream(conn.getOutputStream());
             if (params != null) {
                 for (Map.Entry<String, String> e : params.entrySet()) {

@@ -138,7 +138,11 @@ final class AccountRoutes {
             if (phone == null || password == null || password.isEmpty()) return Reply.error(1, "参数错误");
             if (a.users.containsKey(phone)) return Reply.error(1, "该手机号已注册");
             if (!a.takeCode(phone, field(call, "verificationCode"))) return Reply.error(1, "验证码错误");
-            return Reply.ok(Accounts.info(a.add(phone, password, ""), null));
+            // The new user is logged in: the reply's data is the token (RegistActivity stores it).
+            a.add(phone, password, "");
+            String token = UUID.randomUUID().toString().replace("-", "");
+            a.tokens.put(token, phone);
+            return Reply.result(0, "注册成功", token);
         });
         stub.route("POST", API, "/api/user/resetPassword", call -> {
             String phone = field(call, "phone");

@@ -121,6 +121,13 @@ final class ShellRoutes {
         return list;
     }
 
+    /** A member's status as the app shows it to a viewer (1 passed, 2 waiting, 3 to approve, 4 can unbind); -1 for a rejected one. */
+    private static int shownStatus(JSONObject binding, boolean self) {
+        int status = binding.getIntValue("auditStatus");
+        if (status == 2) return -1;
+        return self ? (status == 1 ? 1 : 2) : (status == 1 ? 4 : 3);
+    }
+
     private static JSONObject organ(JSONObject o) {
         JSONObject r = new JSONObject(true);
         r.put("id", o.getString("id"));
@@ -182,6 +189,9 @@ final class ShellRoutes {
                     o.getString("account"), o.getString("password"), uid)));
         });
 
+        // Back office: the JPush device id bound to a user (empty when none).
+        stub.route("GET", ADMIN, "/jpush/(\\d+)", call -> Reply.ok(s.jpush.getOrDefault(call.group(1), "")));
+
         stub.route("POST", API, "/api/user/bindJPush", call -> withUser(stub, call, user -> {
             String deviceId = call.form("deviceId");
             if (deviceId == null || deviceId.isEmpty()) return Reply.error(1, "deviceId为空");
@@ -220,12 +230,13 @@ final class ShellRoutes {
                 JSONArray users = new JSONArray();
                 if (mine.getIntValue("auditStatus") == 1) {
                     for (JSONObject b : s.bindings) {
-                        if (!b.getString("orgId").equals(organ.getString("id")) || b.getString("personId").equals(me)) continue;
+                        if (!b.getString("orgId").equals(organ.getString("id")) || b.getString("personId").equals(me)
+                                || shownStatus(b, false) < 0) continue;
                         JSONObject u = new JSONObject(true);
                         u.put("id", b.getString("personId"));
                         u.put("name", b.getString("name"));
                         u.put("avatarUrl", b.getString("avatarUrl"));
-                        u.put("auditStatus", b.getIntValue("auditStatus"));
+                        u.put("auditStatus", shownStatus(b, false));
                         u.put("rolesString", s.rolesString(b));
                         users.add(u);
                     }
@@ -345,7 +356,7 @@ final class ShellRoutes {
             JSONObject b = s.binding(call.query("userId"), call.query("organizationId"));
             if (b == null) return Reply.error(1, "绑定信息不存在");
             JSONObject info = new JSONObject(true);
-            info.put("auditStatus", b.getIntValue("auditStatus"));
+            info.put("auditStatus", shownStatus(b, b.getString("personId").equals(user.getString("personId"))));
             info.put("avatarUrl", b.getString("avatarUrl"));
             info.put("gender", b.getIntValue("gender"));
             info.put("name", b.getString("name"));

@@ -62,7 +62,8 @@ final class WebRoutes {
             return Reply.ok(res);
         });
 
-        // Publish an app release: androidVersion, forceUpdate, updateInfo (lines separated by |).
+        // Publish an app release: androidVersion, forceUpdate, updateInfo (lines separated by |), and
+        // the cart switches enableNewCart, enableRNConfirmOrder (the app reads them from the same config).
         stub.route("POST", ADMIN, "/app", call -> {
             String version = call.form("androidVersion");
             byte[] apk = zip(Arrays.asList(new String[][]{{"AndroidManifest.xml", "versionName=" + version},
@@ -76,6 +77,9 @@ final class WebRoutes {
             info.put("md5Sum", md5(apk));
             info.put("updateInfo", call.form("updateInfo") == null ? new ArrayList<String>()
                     : Arrays.asList(call.form("updateInfo").split("\\|")));
+            for (String flag : new String[]{"enableNewCart", "enableRNConfirmOrder"}) {
+                if (call.form(flag) != null) info.put(flag, Boolean.parseBoolean(call.form(flag)));
+            }
             config.put("1", info);
             return Reply.ok(info);
         });
@@ -118,7 +122,7 @@ final class WebRoutes {
             JSONArray entities = ads.get(String.valueOf(call.query("code")));
             if (entities != null) {
                 JSONObject appConfig = new JSONObject(true);
-                appConfig.put("code", call.query("code"));
+                appConfig.put("fieldCode", call.query("code"));
                 appConfig.put("entity", entities);
                 list.add(appConfig);
             }
