@@ -31,10 +31,6 @@ public class PageIndicator extends View implements ViewPager.OnPageChangeListene
         invalidate();
     }
 
-    public int getCurrentPage() {
-        return mCurrent;
-    }
-
     private int getCount() {
         PagerAdapter adapter = mViewPager == null ? null : mViewPager.getAdapter();
         return adapter == null ? 0 : adapter.getCount();

@@ -91,7 +91,7 @@ public class BjcaSdkTest {
         openCertPage();
         saveHandSign(downloadLocalCert("0", ""));
 
-        SignDataActivity sign = startSigning("R1001");
+        SignDataActivity sign = startSigning(handedOver("R1001"));
         await(() -> sign.pinDialog != null);
         enterPin(PIN);
         SignResultEntity result = signResult(sign);
@@ -107,7 +107,7 @@ public class BjcaSdkTest {
     public void wrongPinSignsNothing() throws Exception {
         openCertPage();
         downloadLocalCert("0", "");
-        SignDataActivity sign = startSigning("R1002");
+        SignDataActivity sign = startSigning(handedOver("R1002"));
         await(() -> sign.pinDialog != null);
         enterPin("654321");
         SignResultEntity result = signResult(sign);
@@ -119,7 +119,7 @@ public class BjcaSdkTest {
     public void storedPinSignsWithoutDialog() throws Exception {
         openCertPage();
         downloadLocalCert("1", PIN);
-        SignResultEntity result = signResult(startSigning("R1003"));
+        SignResultEntity result = signResult(startSigning(handedOver("R1003")));
         assertEquals(result.getMessage(), "0", result.getStatus());
     }
 
@@ -138,7 +138,7 @@ public class BjcaSdkTest {
         assertEquals("操作成功", lastResult().getString("message"));
         assertTrue(BJCASDK.getInstance().existsCert(host));
 
-        SignResultEntity result = signResult(startSigning("R2001"));
+        SignResultEntity result = signResult(startSigning(handedOver("R2001")));
         assertEquals(result.getMessage(), "0", result.getStatus());
         assertNotNull(result.getData().getSignedData());
     }
@@ -148,6 +148,7 @@ public class BjcaSdkTest {
         SignResultEntity result = signResult(startSigning(""));
         assertEquals("-1", result.getStatus());
         assertEquals("访问服务端返回状态:400", result.getMessage());
+        assertEquals("处方不存在", signResult(startSigning("R9999")).getMessage());
     }
 
     @Test
@@ -203,6 +204,15 @@ public class BjcaSdkTest {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(1003, started.requestCode);
         return Robolectric.buildActivity(SignDataActivity.class, started.intent).setup().get();
+    }
+
+    /** The pharmacy platform hands the recipe to the signing service (on the back-office host). */
+    private static String handedOver(String uniqueId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://app.stub/signRecipe").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"uniqueId\":\"" + uniqueId + "\",\"content\":\"recipe " + uniqueId + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        return uniqueId;
     }
 
     private static SignResultEntity signResult(SignDataActivity sign) {

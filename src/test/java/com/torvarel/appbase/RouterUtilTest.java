@@ -61,6 +61,5 @@ public class RouterUtilTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LocalPageActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("com.torvarel.zdb://html/coupon.html", started.getDataString());
     }
 }

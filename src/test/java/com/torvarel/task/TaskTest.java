@@ -1,5 +1,6 @@
 package com.torvarel.task;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,7 +55,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The task jobs, for the stand-in's seeded user logged in through the API. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TaskTest {
     private Application app;
     private PayRoutes.Ledger ledger;
@@ -184,6 +183,8 @@ public class TaskTest {
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         pickAndCrop(submit, new Intent().putExtra(ImagePicker.IMAGE_PATH, picked.getPath()));
         await(() -> uploaded(submit) != null);
+        String url = ((com.torvarel.task.model.UploadImageResultModel) uploaded(submit)).imageUrl;
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}, new java.net.URL(url).openStream().readAllBytes());
 
         submit.findViewById(R.id.tv_task_ticket_time).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

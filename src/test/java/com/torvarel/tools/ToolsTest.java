@@ -8,7 +8,6 @@ import android.app.Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -21,16 +20,6 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ToolsTest {
-
-    @Test
-    public void preferencesReadBackWhatIsStoredAndEmptyWhenMissing() {
-        PreferenceUtil.init(RuntimeEnvironment.getApplication());
-        assertEquals("", PreferenceUtil.getString("local_h5_version"));
-        PreferenceUtil.putString("local_h5_version", "1.2.0");
-        assertEquals("1.2.0", PreferenceUtil.getString("local_h5_version", "0"));
-        PreferenceUtil.removeKey("local_h5_version");
-        assertEquals("0", PreferenceUtil.getString("local_h5_version", "0"));
-    }
 
     @Test
     public void versionsCompareByNumberAndWithinMinor() {

@@ -10,37 +10,21 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.torvarel.testing.Backend;
 import com.torvarel.yaoyibaseLib.common.API;
 import com.torvarel.yaoyibaseLib.common.Result;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers for the wallet and task screens: the API on the dev hosts with the seeded user logged in. */
+/** Test helpers for the wallet and task screens, which run on the app started as DevYaoyiApplication does. */
 public final class Screens {
     private Screens() {
     }
 
-    /** Points a fresh API at the stand-in's dev hosts, logs the seeded user in and returns its personId. */
+    /** Logs the seeded user in through the app's API and returns its personId. */
     public static String login(Application app) throws Exception {
-        Backend.get();
-        com.torvarel.tools.PreferenceUtil.init(app);
-        com.torvarel.yaoyibaseLib.util.PreferenceUtil.init(app);
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
-        Fresco.initialize(app);
-        Field instance = API.class.getDeclaredField("mAPI");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        String dev = "http://%s.platform-dev.example";
-        API.getInstance(app).setUrls(String.format(dev, "api"), String.format(dev, "rest"), String.format(dev, "soa"),
-                String.format(dev, "pur"), String.format(dev, "static"), String.format(dev, "pay"),
-                String.format(dev, "crm"), String.format(dev, "ceres"), String.format(dev, "passport"),
-                String.format(dev, "invoice"));
         AtomicReference<Result> login = new AtomicReference<>();
         API.getInstance(app).user_login("13800000000", "123456", new API.ResponseListener() {
             @Override

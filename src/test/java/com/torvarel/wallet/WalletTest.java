@@ -10,7 +10,6 @@ import static com.torvarel.wallet.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,13 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 
 /** The wallet jobs, for the stand-in's seeded user logged in through the API. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WalletTest {
     private PayRoutes.Ledger ledger;
     private String me;
@@ -78,8 +75,14 @@ public class WalletTest {
         ((EditText) bind.findViewById(R.id.ed_phone)).setText("13800000000");
         bind.findViewById(R.id.tv_verification_code).performClick();
         await(() -> text(bind, R.id.ed_sms_code).length() == 6);
+        String code = text(bind, R.id.ed_sms_code);
         ((EditText) bind.findViewById(R.id.ed_wechat_account)).setText("wx_zhang");
         ((EditText) bind.findViewById(R.id.ed_real_name)).setText("张三");
+        ((EditText) bind.findViewById(R.id.ed_sms_code)).setText(code.equals("000000") ? "111111" : "000000");
+        bind.findViewById(R.id.tv_next).performClick();
+        await(() -> "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ledger.walletCards(me).size());
+        ((EditText) bind.findViewById(R.id.ed_sms_code)).setText(code);
         bind.findViewById(R.id.tv_next).performClick();
         Intent toCash = started(bind, TaskCashActivity.class);
         assertEquals(1, ledger.walletCards(me).size());

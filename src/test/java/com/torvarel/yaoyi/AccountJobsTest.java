@@ -9,6 +9,7 @@ import static com.torvarel.yaoyi.ShellJobsTest.next;
 import static com.torvarel.yaoyi.ShellJobsTest.started;
 import static com.torvarel.yaoyi.ShellJobsTest.text;
 import static com.torvarel.yaoyi.ShellJobsTest.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,7 @@ import com.torvarel.yaoyi.ui.organization.CompleteOrgInformationActivity;
 import com.torvarel.yaoyi.ui.organization.QualificationListActivity;
 import com.torvarel.yaoyi.ui.organization.RegisterOrgActivity;
 import com.torvarel.yaoyi.ui.organization.UploadQualificationActivity;
+import com.torvarel.yaoyibaseLib.common.API;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +62,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Binding and organisation jobs (gaps/shell.md §1, jobs 7-14): choose, fast bind, submit, pick, register an organisation, qualifications, my bindings. */
+/** Binding and organisation jobs: choose, fast bind, submit, pick, register an organisation, qualifications, my bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final AtomicInteger ACCOUNTS = new AtomicInteger((int) (System.nanoTime() % 100000));
@@ -247,6 +249,12 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
         shadowOf(list).receiveResult(uploadIntent, Activity.RESULT_OK, null);
         await(() -> { root.measure(0, 0); root.layout(0, 0, 1080, 4000); return find(root, "审核中") != null; });
+        // The picture the app sent is read back at the URL the app shows it from.
+        JSONObject licence = JSON.parseObject(call(l -> YaoyiApplication.api.getQualifications(AppUtil.getYPZDWUID(), l)).data)
+                .getJSONArray("aptitudes").getJSONObject(1);
+        byte[] shown = new java.net.URL(API.mECommerceImageViewUrl + licence.getJSONArray("picIdList").getString(0)).openStream().readAllBytes();
+        File[] sent = upload.getCacheDir().listFiles((dir, name) -> name.startsWith("Temp_"));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(sent[0].toPath()), shown);
     }
 
     @Test
@@ -267,6 +275,7 @@ public class AccountJobsTest {
         MyBindActivity a = Robolectric.buildActivity(MyBindActivity.class).setup().get();
         ListView list = a.findViewById(R.id.list_result);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(find(rowOf(list, 0), "当前组织") != null);
         View adopt = null;
         for (int i = 0; i < 2 && adopt == null; i++) {
             View v = rowOf(list, i).findViewById(R.id.tv_adopted);

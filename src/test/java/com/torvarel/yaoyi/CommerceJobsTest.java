@@ -1,6 +1,7 @@
 package com.torvarel.yaoyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import cn.org.bjca.sdk.core.values.DoctorUrl;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torvarel.appbase.model.dbmodel.PrescriptionManager;
+import com.torvarel.basewebview.interaction.AbstractJs2NativeInterface;
 import com.torvarel.testing.Backend;
 import com.torvarel.yaoyi.ebusiness.model.PaySuccessModel;
 import com.torvarel.yaoyi.ebusiness.ui.pay.ChoosePayTypeActivity;
@@ -35,10 +37,12 @@ import com.torvarel.yaoyi.ebusiness.ui.pay.PaySuccessActivity;
 import com.torvarel.yaoyi.ebusiness.ui.scan.ScanResultActivity;
 import com.torvarel.yaoyi.ebusiness.ui.webview.CartWebViewActivity;
 import com.torvarel.yaoyi.ebusiness.ui.webview.InvoicePdfwebViewActivity;
+import com.torvarel.yaoyi.ebusiness.ui.webview.MakerHomePageWebViewActivity;
 import com.torvarel.yaoyi.ebusiness.ui.webview.OrderCenterWebViewActivity;
 import com.torvarel.yaoyi.ebusiness.ui.webview.SearchWebViewActivity;
 import com.torvarel.yaoyi.ebusiness.ui.webview.ShopWebViewActivity;
 import com.torvarel.yaoyi.ebusiness.ui.webview.listener.H5EventDispatcher;
+import com.torvarel.yaoyi.model.Maker;
 import com.torvarel.yaoyi.model.ReceiveGoods;
 import com.torvarel.yaoyi.tools.AppUtil;
 import com.torvarel.yaoyi.ui.airdrugstore.MyAirDrugStoreActivity;
@@ -53,6 +57,7 @@ import com.torvarel.yaoyi.ui.invoice.InvoiceInformationActivity;
 import com.torvarel.yaoyi.ui.invoice.InvoiceManagementActivity;
 import com.torvarel.yaoyi.ui.invoice.SearchInvoiceActivity;
 import com.torvarel.yaoyi.ui.invoice.ShopInvoiceActivity;
+import com.torvarel.yaoyi.ui.maker.MyMakerActivity;
 import com.torvarel.yaoyi.ui.prescription.SearchDoctorActivity;
 import com.torvarel.yaoyi.ui.prescription.SubmitPrescriptionActivity;
 import com.torvarel.yaoyi.ui.promotion.PromotionMakerList;
@@ -229,7 +234,6 @@ public class CommerceJobsTest {
         CheckBox normal = a.findViewById(R.id.cb_normal_invoice);
         await(normal::isChecked);
         click(a.findViewById(R.id.tv_normal_invoice));
-        ((EditText) a.findViewById(R.id.edt_normal_invoice_company_name)).setText("公司");
         ((EditText) a.findViewById(R.id.edt_normal_invoice_taxpayer_code)).setText("9135010");
         click(a.findViewById(R.id.btn_normal_invoice_save));
         assertEquals(a.getString(R.string.tax_payer_code_length_hint), ShadowToast.getTextOfLatestToast());
@@ -277,6 +281,10 @@ public class CommerceJobsTest {
         shadowOf(pc).receiveResult(signing.intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
         await(pc::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pc).getResultCode());
+        PrescriptionInformationActivity pending = Robolectric.buildActivity(PrescriptionInformationActivity.class, detail).setup().get();
+        await(() -> "张三".contentEquals(((TextView) pending.findViewById(R.id.tv_patientName)).getText()));
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.btn_confirm_price).getVisibility());
+        admin("/recipeAudit", "{\"id\":\"" + id + "\",\"approved\":true}");
         shadowOf(p).receiveResult(confirm.intent, Activity.RESULT_OK, null);
         TextView price = p.findViewById(R.id.tv_merchandiseDrugsTotalPrice);
         await(() -> price.getText().toString().contains("25.5"));
@@ -339,6 +347,7 @@ public class CommerceJobsTest {
         RecyclerView rv = l.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
         View footer = bindLast(rv);
+        assertTrue(shows(footer, l.getString(R.string.add_other_qualification)));
         click(footer);
         Intent upload = shadowOf(l).getNextStartedActivityForResult().intent;
         assertEquals(UploadAptitudeActivity.class.getName(), upload.getComponent().getClassName());
@@ -346,19 +355,64 @@ public class CommerceJobsTest {
     }
 
     @Test
-    public void promotionMakerContactDials() throws Exception {
+    public void promotionMakerOpensItsPageAndContactDials() throws Exception {
         PreferenceUtil.commitInt("torvarelResidenceCode", 330100);
         admin("/maker", "{\"areaCode\":\"330100\",\"makerId\":\"m" + tag + "\",\"makerName\":\"厂家\",\"makerMobile\":\"13700000000\",\"productCount\":3,\"purchaseCount\":1}");
         PromotionMakerList a = Robolectric.buildActivity(PromotionMakerList.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.maker_promotion_list);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         View row = bind(rv, "厂家");
+        click(row);
+        String page = loaded(MakerHomePageWebViewActivity.class, shadowOf(a).getNextStartedActivity());
+        assertTrue(page, page.endsWith("makerHomePage.html?makerId=m" + tag));
         click(row.findViewById(R.id.tv_contact));
         Dialog panel = ShadowDialog.getLatestDialog();
         click(panel.findViewById(R.id.make_call));
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:13700000000"), dial.getData());
+    }
+
+    @Test
+    public void orderPageSendsOrdersToAChosenMaker() throws Exception {
+        String phone = makers();
+        OrderCenterWebViewActivity page = Robolectric.buildActivity(OrderCenterWebViewActivity.class).setup().get();
+        ((AbstractJs2NativeInterface) shadowOf(page.mBaseWebView).getJavascriptInterface("yaoyi")).YWKJ_Native_Echo(
+                "{\"caller\":\"JS2Native/HOP/sendOrderToMaker\",\"parameters\":\"{\\\"orderNumbers\\\":\\\"O1" + tag + ",O2\\\",\\\"placeOrderTime\\\":1}\"}");
+        MyMakerActivity a = Robolectric.buildActivity(MyMakerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        chooseMaker(a, phone);
+        await(a::isFinishing);
+        assertEquals("已发送给推客乙", ShadowToast.getTextOfLatestToast());
+        String sent = admin("/makerOrders", null);
+        assertTrue(sent, sent.contains("{\"makerPhone\":\"" + phone + "\",\"orderNumbers\":\"O1" + tag + ",O2\""));
+    }
+
+    @Test
+    public void makerScreenShowsTheRefusalWhenSendingFails() throws Exception {
+        String phone = makers();
+        MyMakerActivity a = Robolectric.buildActivity(MyMakerActivity.class, new Intent().putExtra("orderNumbers", "")).setup().get();
+        chooseMaker(a, phone);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("没有要发送的订单", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    /** Two makers this test's user recently contacted; gives the second one's phone. */
+    private String makers() throws Exception {
+        com.torvarel.tools.PreferenceUtil.putString("user_id", "u" + tag);
+        String phone = "139" + (10000000 + run);
+        admin("/maker", "{\"makerName\":\"推客甲\",\"makerMobile\":\"138" + (10000000 + run) + "\",\"contacts\":[\"u" + tag + "\"]}");
+        admin("/maker", "{\"makerName\":\"推客乙\",\"makerMobile\":\"" + phone + "\",\"contacts\":[\"u" + tag + "\"]}");
+        return phone;
+    }
+
+    private static void chooseMaker(MyMakerActivity a, String phone) throws Exception {
+        ListView list = a.findViewById(R.id.listView);
+        await(() -> list.getAdapter().getCount() == 4);
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            Object maker = list.getAdapter().getItem(p);
+            if (maker instanceof Maker && phone.equals(((Maker) maker).phone)) list.performItemClick(null, p, p);
+        }
     }
 
     // ---- 13-14 web pages and the JS bridge ----
@@ -380,6 +434,20 @@ public class CommerceJobsTest {
                 YaoyiApplication.getInstance().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         String deep = loaded(CommonOuterLinkActivity.class, link);
         assertTrue(deep, deep.endsWith("myCoupon.html?x=1"));
+    }
+
+    @Test
+    public void pageLinkOpensTheArticle() throws Exception {
+        int id = 20000 + run;
+        com.torvarel.h5.WebBackend.publish("/article", "{\"id\":" + id + ",\"title\":\"新品\",\"url\":\"http://mp.platform-dev.example/a/"
+                + id + ".html\",\"articleAccount\":{\"accountName\":\"药易\"}}");
+        Activity page = Robolectric.buildActivity(CartWebViewActivity.class).setup().get();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://mp.shopnet.example/article/" + id));
+        Activity article = Robolectric.buildActivity(com.torvarel.article.ArticleDetailActivity.class,
+                shadowOf(YaoyiApplication.getInstance()).getNextStartedActivity()).setup().get();
+        WebView text = find(article.getWindow().getDecorView(), WebView.class);
+        await(() -> ("http://mp.platform-dev.example/a/" + id + ".html").equals(shadowOf(text).getLastLoadedUrl()));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.torvarel.messageflow.MessageFlowManager;
+import com.torvarel.stub.MessageRoutes;
 import com.torvarel.testing.Backend;
 import com.torvarel.yaoyi.ebusiness.ui.webview.SearchWebViewActivity;
 import com.torvarel.yaoyi.model.UserInfo;
@@ -62,7 +65,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-/** The app shell and account jobs (gaps/shell.md §1): start screens, log in, register, the tabs, voice and pay entry. */
+/** The app shell and account jobs: start screens, log in, register, the tabs, voice and pay entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
     private static final AtomicLong PHONES = new AtomicLong(System.nanoTime() % 100000000L);
@@ -284,22 +287,32 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void kickedOutTokenOpensSplashAndLogsOut() throws Exception {
+    public void kickedOutTokenClosesMainAndSplashLogsOut() throws Exception {
         login(SEEDED, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The API singleton outlives each test's Application in this JVM; on a device there is one.
-        java.lang.reflect.Field context = API.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(YaoyiApplication.api, YaoyiApplication.getInstance());
         AppUtil.setToken("expired-token");
         YaoyiApplication.api.work_getWorkModuleList(null);
-        Intent splash = started(SplashActivity.class);
-        assertTrue(splash.getBooleanExtra("tokenInvalid", false));
-        assertTrue(main.isFinishing());
-        SplashActivity s = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        await(main::isFinishing);
+        // API then opens the splash screen with tokenInvalid (yaoyibaseLib ApiTest), the user still logged in
         AppUtil.setShowGuide(false);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("tokenInvalid", true)).setup();
+        Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup();
+        assertFalse(AppUtil.isLoggedin());
         assertNull("a kicked-out user must not go straight back to Main", next());
+    }
+
+    @Test
+    public void messagePullKickOutOpensSplashAndLogsOut() throws Exception {
+        AppUtil.logout(YaoyiApplication.getInstance(), null);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(a, R.id.edt_mobile, SEEDED);
+        text(a, R.id.edt_password, "123456");
+        a.findViewById(R.id.btn_login).performClick();
+        Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        MessageRoutes.kickOut(Backend.get(), AppUtil.getToken());
+        MessageFlowManager.getInstance().start();
+        started(SplashActivity.class);
+        assertFalse(AppUtil.isLoggedin());
     }
 
     @Test
@@ -320,9 +333,35 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void myTabShowsOrderCountsAndMakerStatistics() throws Exception {
+        newUser("abc123");
+        bindToNewOrgan("my");
+        String me = JSON.parseObject(call(l -> YaoyiApplication.api.user_getUserInfo(l)).data).getString("personId");
+        admin("POST", "/unpaidOrder", "{\"orderId\":\"U" + me + "\",\"payAmount\":\"9.00\",\"personId\":\"" + me + "\"}");
+        for (int i = 0; i < 2; i++) admin("POST", "/unreceivedOrder", "{\"orderId\":\"R" + i + me + "\",\"personId\":\"" + me + "\"}");
+        for (int i = 3; i < 5; i++) admin("POST", "/maker", "{\"areaCode\":\"110101\",\"makerId\":\"m" + i + "\",\"productCount\":" + i + "}");
+        Thread.sleep(5000); // the app's client reuses a user-info reply for 5 s, whoever asked: let an earlier test's expire
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_my).performClick();
+        TextView maker = main.findViewById(R.id.tv_my_maker);
+        View orders = main.findViewById(R.id.layout_order);
+        await(() -> "我的推客 2 人，推广商品 7 个".contentEquals(maker.getText()) && "待付款1待出库待收货2待确认冲红".equals(texts(orders)));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
     public void workTabListsModulesAndOpensOrders() throws Exception {
         newUser("abc123");
         bindToNewOrgan("work");
+        admin("POST", "/workModules", "{\"typeId\":1,\"modules\":[{\"moduleId\":1,\"name\":\"订单管理\",\"iconUrl\":\"\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_work).performClick();
         GridView grid = main.findViewById(R.id.gridView);

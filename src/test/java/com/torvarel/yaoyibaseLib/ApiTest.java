@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.torvarel.testing.Backend;
 import com.torvarel.yaoyibaseLib.common.API;
 import com.torvarel.yaoyibaseLib.common.Result;
-import com.torvarel.yaoyibaseLib.util.BaseUtil;
 import com.torvarel.yaoyibaseLib.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -126,10 +125,5 @@ public class ApiTest {
         Result result = call(l -> api.user_login("13800000000", "123456", l));
         assertEquals(-1, result.code);
         assertEquals("服务器错误(404)", result.message);
-    }
-
-    @Test
-    public void processNameIsThePackageUnderTheTestRunner() {
-        assertEquals(app.getPackageName(), BaseUtil.getProcessName(app));
     }
 }

@@ -1,17 +1,10 @@
-// Stand-in for Mob's MobSDK (not served): keeps the application context; there is no Mob service to reach.
+// Stand-in for Mob's MobSDK (com.mob): Mob's SDK works with Mob's servers under the app's Mob key, and it is not available here. There is no Mob service to start.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
 
-    private static Context sContext;
-
     public static void init(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    public static Context getContext() {
-        return sContext;
     }
 }

@@ -10,35 +10,35 @@ import java.util.List;
  */
 public class MessageFlowActivityManager {
 
-	private static final MessageFlowActivityManager sInstance = new MessageFlowActivityManager();
+    private static final MessageFlowActivityManager sInstance = new MessageFlowActivityManager();
 
-	private final List<Activity> mActivities = new ArrayList<>();
+    private final List<Activity> mActivities = new ArrayList<>();
 
-	private MessageFlowActivityManager() {
-	}
+    private MessageFlowActivityManager() {
+    }
 
-	public static MessageFlowActivityManager getInstance() {
-		return sInstance;
-	}
+    public static MessageFlowActivityManager getInstance() {
+        return sInstance;
+    }
 
-	public void put(Activity activity) {
-		mActivities.add(activity);
-	}
+    public void put(Activity activity) {
+        mActivities.add(activity);
+    }
 
-	public void remove(Activity activity) {
-		mActivities.remove(activity);
-	}
+    public void remove(Activity activity) {
+        mActivities.remove(activity);
+    }
 
-	/**
-	 * 关闭所有消息流界面
-	 */
-	public void removeAll() {
-		List<Activity> activities = new ArrayList<>(mActivities);
-		mActivities.clear();
-		for (Activity activity : activities) {
-			if (!activity.isFinishing()) {
-				activity.finish();
-			}
-		}
-	}
+    /**
+     * 关闭所有消息流界面
+     */
+    public void removeAll() {
+        List<Activity> activities = new ArrayList<>(mActivities);
+        mActivities.clear();
+        for (Activity activity : activities) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
 }

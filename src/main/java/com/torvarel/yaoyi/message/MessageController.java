@@ -66,9 +66,6 @@ public class MessageController {
 
     private ExecutorService executorService;
 
-    /** true from pullMessage until the pulled page is stored */
-    private volatile boolean pulling;
-
     private MessageController() {
         mContext = YaoyiApplication.getInstance();
         messageFlowEntryList = new ArrayList<>();
@@ -106,12 +103,7 @@ public class MessageController {
     }
 
     public void pullMessage(int index) {
-        pulling = true;
         executorService.submit(new PullMessageRunnable(index));
-    }
-
-    public boolean isPulling() {
-        return pulling;
     }
 
     private class PullMessageRunnable implements Runnable {
@@ -402,7 +394,6 @@ public class MessageController {
 
 
     private void updateMessageFlowData(final String msg) {
-        pulling = false;
         LogUtil.i(getTag(), "开始同步数据--> 服务接口返回msg:" + msg);
         MessageFlowEntryDao messageFlowEntryDao = YaoyiApplication.getInstance().daoSession.getMessageFlowEntryDao();
         List<MessageFlowEntry> messageFlowEntries = messageFlowEntryDao.loadAll();

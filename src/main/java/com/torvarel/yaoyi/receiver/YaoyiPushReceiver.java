@@ -14,7 +14,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.torvarel.yaoyi.R;
-import com.torvarel.yaoyi.message.MessageController;
 import com.torvarel.yaoyi.model.PushMessage;
 import com.torvarel.yaoyi.model.dbmodel.Conversion;
 import com.torvarel.yaoyi.tools.AppUtil;
@@ -152,7 +151,7 @@ public class YaoyiPushReceiver extends BroadcastReceiver {
     }
 
     private void saveLastPushMsgIndex(int index) {
-        AppUtil.setLastPushMsgIndex(AppUtil.getUserId(), index);
+        AppUtil.setLastPushMsgIndex(AppUtil.getAccountId(), index);
     }
 
     // 小米系统通过反射设置桌面角标的未读数，其他系统忽略
@@ -176,7 +175,7 @@ public class YaoyiPushReceiver extends BroadcastReceiver {
             LogUtil.i("PushReceiver", "synDataAfterNetReconnected-->");
 
             if (!MessageController.getInstance().isPulling()) {
-                MessageController.getInstance().pullMessage(AppUtil.getLoadMsgIndex(AppUtil.getUserId()));
+                MessageController.getInstance().pullMessage(AppUtil.getLoadMsgIndex(AppUtil.getAccountId()));
             }
         }
     }
@@ -186,7 +185,7 @@ public class YaoyiPushReceiver extends BroadcastReceiver {
             LogUtil.i("PushReceiver", "synDataWhenGetNewMsg-->");
 
             if (!MessageController.getInstance().isPulling()) {
-                MessageController.getInstance().pullMessage(AppUtil.getLoadMsgIndex(AppUtil.getUserId()));
+                MessageController.getInstance().pullMessage(AppUtil.getLoadMsgIndex(AppUtil.getAccountId()));
             }
         }
     }

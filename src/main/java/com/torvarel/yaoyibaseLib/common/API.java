@@ -683,7 +683,7 @@ public class API {
                 .append(reportPrex)
                 .append("/markAllReportAsRead").toString();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("categoryId", String.valueOf(categoryId));
+        params.put("organizationId", String.valueOf(categoryId));
         requestPostWithAuth(req, params, responseListener);
         return mAPI;
     }

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's Platform (the SDK is not served): a share target that records what it shared and reports through its listener.
+// Stand-in for ShareSDK's Platform (cn.sharesdk): sharing goes through Mob's servers and the WeChat and Weibo client apps, and the SDK is not available here. A share target that records what it shared and reports through its listener.
 package cn.sharesdk.framework;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (the SDK is not served): the built-in and registered platforms, one instance each, and a record of what was shared.
+// Stand-in for ShareSDK (cn.sharesdk): sharing goes through Mob's servers and the WeChat and Weibo client apps, and the SDK is not available here. The built-in and registered platforms, one instance each, and a record of what was shared.
 package cn.sharesdk.framework;
 
 import android.content.Context;

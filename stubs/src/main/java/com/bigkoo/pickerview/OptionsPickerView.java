@@ -1,4 +1,4 @@
-// Stand-in for the bigkoo Android-PickerView OptionsPickerView (not served): a dialog with up to three linked NumberPickers that reports the chosen indexes and items.
+// Stand-in for the bigkoo Android-PickerView OptionsPickerView (com.bigkoo.pickerview): the library is not available here. A dialog with up to three linked NumberPickers that reports the chosen indexes and items.
 package com.bigkoo.pickerview;
 
 import android.app.AlertDialog;
@@ -39,12 +39,6 @@ public class OptionsPickerView<T> {
 
     public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
         mListener = listener;
-    }
-
-    public void setSelectOptions(int option1, int option2, int option3) {
-        mSelected1 = option1;
-        mSelected2 = option2;
-        mSelected3 = option3;
     }
 
     private List<T> column2() {

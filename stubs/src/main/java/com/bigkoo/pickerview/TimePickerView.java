@@ -1,4 +1,4 @@
-// Stand-in for the bigkoo Android-PickerView TimePickerView (not served): a platform DatePickerDialog that reports the chosen day.
+// Stand-in for the bigkoo Android-PickerView TimePickerView (com.bigkoo.pickerview): the library is not available here. A platform DatePickerDialog that reports the chosen day.
 package com.bigkoo.pickerview;
 
 import android.app.DatePickerDialog;

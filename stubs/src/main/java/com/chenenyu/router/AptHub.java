@@ -1,4 +1,4 @@
-// Stand-in for the chenenyu Router runtime (not on Maven Central): registers the route tables of named modules.
+// Stand-in for the chenenyu Router runtime (com.chenenyu.router): the router's runtime library is not available here. Registers the route tables of named modules.
 package com.chenenyu.router;
 
 import android.util.Log;

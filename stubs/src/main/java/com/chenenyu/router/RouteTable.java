@@ -1,4 +1,4 @@
-// Stand-in for the chenenyu Router runtime (not on Maven Central): a table of route URL -> activity class.
+// Stand-in for the chenenyu Router runtime (com.chenenyu.router): the router's runtime library is not available here. A table of route URL -> activity class.
 package com.chenenyu.router;
 
 import java.util.Map;

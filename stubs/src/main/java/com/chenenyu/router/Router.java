@@ -1,4 +1,4 @@
-// Stand-in for the chenenyu Router runtime (not on Maven Central): looks up a URL's activity and starts it.
+// Stand-in for the chenenyu Router runtime (com.chenenyu.router): the router's runtime library is not available here. Looks up a URL's activity and starts it.
 package com.chenenyu.router;
 
 import android.app.Activity;
@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * Routes URLs to activities. Tables added with addRouteTable map "scheme://host/path" to an activity;
  * build(url).with(extras).go(context) starts the activity of the URL without its query, or failing that
- * the one of "scheme://host". The started intent carries the URL as its data and the extras.
+ * the one of "scheme://host". The started intent carries the extras only, as the router starts a route's
+ * activity by its class (the URL is not set as the intent's data).
  */
 public class Router {
 
@@ -78,7 +79,6 @@ public class Router {
             context = sContext;
         }
         Intent intent = new Intent(context, target);
-        intent.setData(uri);
         if (extras != null) {
             intent.putExtras(extras);
         }

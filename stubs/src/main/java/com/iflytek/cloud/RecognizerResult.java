@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not on Maven Central): a dictation result as JSON ({"sn","ls","ws":[{"cw":[{"w"}]}]}).
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): recognition runs on iFlytek's speech engine, reached under the app's iFlytek app id, and the SDK is not available here. A dictation result as JSON ({"sn","ls","ws":[{"cw":[{"w"}]}]}).
 package com.iflytek.cloud;
 
 public class RecognizerResult {

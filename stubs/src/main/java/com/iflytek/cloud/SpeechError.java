@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not on Maven Central).
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): recognition runs on iFlytek's speech engine, reached under the app's iFlytek app id, and the SDK is not available here.
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
@@ -10,10 +10,6 @@ public class SpeechError extends Exception {
         super(description);
         mCode = code;
         mDescription = description;
-    }
-
-    public int getErrorCode() {
-        return mCode;
     }
 
     public String getPlainDescription(boolean withCode) {

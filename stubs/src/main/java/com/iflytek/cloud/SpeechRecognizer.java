@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not on Maven Central): no speech engine; the words handed to speak() are taken as what the user said and go to the listening recogniser's (or the shown dialog's) callbacks as a dictation result.
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): recognition runs on iFlytek's speech engine, reached under the app's iFlytek app id, and the SDK is not available here. No engine runs: the words handed to speak() are taken as what the user said and go to the listening recogniser's (or the shown dialog's) callbacks as a dictation result.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -9,15 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
 
     private static SpeechRecognizer sRecognizer;
     private static RecognizerDialog sShownDialog;
 
-    private final Map<String, String> mParams = new HashMap<>();
     private RecognizerListener mListener;
     private int mSn;
 
@@ -38,22 +34,9 @@ public class SpeechRecognizer {
         return sRecognizer;
     }
 
-    public static SpeechRecognizer getRecognizer() {
-        return sRecognizer;
-    }
-
-    /** "params" with a null value clears every parameter. */
+    /** There is no engine to tune: every parameter is accepted and has no effect. */
     public boolean setParameter(String key, String value) {
-        if ("params".equals(key) && value == null) {
-            mParams.clear();
-        } else {
-            mParams.put(key, value);
-        }
         return true;
-    }
-
-    public String getParameter(String key) {
-        return mParams.get(key);
     }
 
     public int startListening(RecognizerListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for Mob's FakeActivity (not served): a page object that runs inside a MobUIShell activity.
+// Stand-in for Mob's FakeActivity (com.mob): Mob's SDK works with Mob's servers under the app's Mob key, and it is not available here. A page object that runs inside a MobUIShell activity.
 package com.mob.tools;
 
 import android.app.Activity;

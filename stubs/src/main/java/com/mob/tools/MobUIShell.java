@@ -1,4 +1,4 @@
-// Stand-in for Mob's MobUIShell (not served): the activity that hosts a FakeActivity and forwards its lifecycle.
+// Stand-in for Mob's MobUIShell (com.mob): Mob's SDK works with Mob's servers under the app's Mob key, and it is not available here. The activity that hosts a FakeActivity and forwards its lifecycle.
 package com.mob.tools;
 
 import android.app.Activity;

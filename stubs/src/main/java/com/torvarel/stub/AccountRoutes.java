@@ -115,6 +115,15 @@ final class AccountRoutes {
         return accounts == null ? null : accounts.byToken(call);
     }
 
+    /** Takes the verification code last sent to the phone on this server when it matches, so it is used once. */
+    static boolean takeCode(BackendStub stub, String phone, String code) {
+        Accounts accounts;
+        synchronized (STATE) {
+            accounts = STATE.get(stub);
+        }
+        return accounts != null && accounts.takeCode(phone, code);
+    }
+
     /** A value of the urlencoded form, or of the JSON body when the call sent JSON. */
     private static String field(Call call, String name) {
         String type = call.header("Content-Type");

@@ -39,6 +39,7 @@ final class AppRoutes {
         Map<String, JSONArray> sampleGraphs = new ConcurrentHashMap<>();
         Map<String, Boolean> makerPlan = new ConcurrentHashMap<>();
         List<JSONObject> makers = new CopyOnWriteArrayList<>();
+        List<JSONObject> makerOrders = new CopyOnWriteArrayList<>();
         List<JSONObject> exchanges = new CopyOnWriteArrayList<>();
         List<JSONObject> aptitudes = new CopyOnWriteArrayList<>();
         List<JSONObject> invoices = new CopyOnWriteArrayList<>();
@@ -57,12 +58,14 @@ final class AppRoutes {
             return Reply.ok(o);
         });
         // Back office: a maker of an area ({areaCode, makerId, makerName, makerMobile, avatarUrl,
-        // productCount, purchaseCount}); joined: {personId} joins the maker plan.
+        // productCount, purchaseCount, contacts: [userId of each user who recently contacted it]});
+        // joined: {personId} joins the maker plan. GET /makerOrders reads back the orders sent to makers.
         stub.route("POST", ADMIN, "/maker", call -> {
             JSONObject o = call.json();
             makers.add(o);
             return Reply.ok(o);
         });
+        stub.route("GET", ADMIN, "/makerOrders", call -> Reply.ok(makerOrders));
         stub.route("POST", ADMIN, "/makerPlan", call -> {
             JSONObject o = call.json();
             makerPlan.put(o.getString("personId"), true);
@@ -126,6 +129,52 @@ final class AppRoutes {
             data.put("makerList", page(ofArea, intQuery(call, "page", 1), intQuery(call, "size", 10)));
             data.put("totalCount", ofArea.size());
             return Reply.ok(data);
+        });
+        // The My tab's tile: the area's makers and the products they promote.
+        stub.route("GET", MAKER, "/api/maker/getStatis", call -> {
+            if (AccountRoutes.user(stub, call) == null) return Reply.error(3, "token失效");
+            JSONObject data = new JSONObject(true);
+            int makerCount = 0;
+            int productCount = 0;
+            for (JSONObject maker : makers) {
+                if (String.valueOf(maker.get("areaCode")).equals(call.query("areaCode"))) {
+                    makerCount++;
+                    productCount += maker.getIntValue("productCount");
+                }
+            }
+            data.put("makerCount", makerCount);
+            data.put("productCount", productCount);
+            return Reply.ok(data);
+        });
+        // the makers a user recently contacted, as the app's Maker rows
+        stub.route("GET", MAKER, "/api/maker/getRecentContactMaker", call -> {
+            List<JSONObject> contacted = new ArrayList<>();
+            for (JSONObject maker : makers) {
+                JSONArray contacts = maker.getJSONArray("contacts");
+                if (contacts == null || !contacts.contains(call.query("userId"))) continue;
+                JSONObject row = new JSONObject(true);
+                row.put("avatarUrl", maker.get("avatarUrl"));
+                row.put("name", maker.get("makerName"));
+                row.put("phone", maker.get("makerMobile"));
+                contacted.add(row);
+            }
+            return Reply.ok(page(contacted, intQuery(call, "page", 1), intQuery(call, "pageSize", 10)));
+        });
+        stub.route("GET", MAKER, "/api/maker/sendOrderToMaker", call -> {
+            String phone = call.query("makerPhone");
+            String orderNumbers = call.query("orderNumbers");
+            if (isEmpty(orderNumbers)) return Reply.error(1, "没有要发送的订单");
+            for (JSONObject maker : makers) {
+                if (phone != null && phone.equals(maker.getString("makerMobile"))) {
+                    JSONObject sent = new JSONObject(true);
+                    sent.put("makerPhone", phone);
+                    sent.put("orderNumbers", orderNumbers);
+                    sent.put("userId", call.query("userId"));
+                    makerOrders.add(sent);
+                    return Reply.result(0, "已发送给" + maker.getString("makerName"), null);
+                }
+            }
+            return Reply.error(1, "推客不存在");
         });
 
         // e-commerce host
@@ -211,12 +260,14 @@ final class AppRoutes {
      * The commerce and work screens: orders to receive (with invoice red-reversal reasons), unpaid
      * orders (their totals go into the pay ledger, so paying one takes it off the list), a buyer's
      * invoices by shop and by order with their PDFs, invoice templates, the air drug store's recipes
-     * (price confirmation after signing), recorded prescription sales with the doctors to pick from,
+     * (price confirmation after signing, pending until the back office's /recipeAudit), recorded
+     * prescription sales with the doctors to pick from,
      * products of a scanned code with their SKUs, and the cart. The back office publishes on app.stub:
      * /unreceivedOrder {orderId, title, iconUrl, vendorId, sentDate, orderDetailUrl[, personId]},
      * /unpaidOrder {orderId, payAmount, placeOrderDate, sellerName, vendorId[, personId]},
      * /invoiceRedReason {id, description}, /invoice (above), /recipe {id, recipe: {hospitalName,
-     * patientName, ..., drugs: [...]}}, /doctor {doctorId, doctorName, hospital, department},
+     * patientName, ..., drugs: [...]}}, /recipeAudit {id, approved}, /doctor {doctorId, doctorName,
+     * hospital, department},
      * /product {stringType, uniString, productInfo: {...}, skuList: [...]}; GET /receivedOrders and
      * /prescriptions read back what the app sent.
      */
@@ -265,6 +316,19 @@ final class AppRoutes {
             JSONObject o = call.json();
             products.add(o);
             return Reply.ok(o);
+        });
+        // The decision on a signed recipe ({id, approved}): approved, it is APPROVED with the signed
+        // price, as the app reads it; refused, the pharmacy confirms a price again.
+        stub.route("POST", ADMIN, "/recipeAudit", call -> {
+            JSONObject o = call.json();
+            JSONObject r = recipe(recipes, o.getString("id"));
+            JSONObject signed = r == null ? null : (JSONObject) r.remove("signed");
+            if (signed == null) return Reply.error(1, "处方未签名");
+            if (o.getBooleanValue("approved")) {
+                signed.put("prescriptionStatus", "APPROVED");
+                r.put("auditRecipe", signed);
+            }
+            return Reply.ok(r.get("auditRecipe"));
         });
         stub.route("GET", ADMIN, "/receivedOrders", call -> Reply.ok(received));
         stub.route("GET", ADMIN, "/prescriptions", call -> Reply.ok(prescriptions));
@@ -330,6 +394,17 @@ final class AppRoutes {
         });
         stub.route("POST", SOA, "/Order/rest", call -> {
             JSONObject args = JSON.parseObject(call.form("Args"));
+            // The My tab's counts: the user's orders by status, 1 unpaid and 2 to receive.
+            if ("order.ordermain.getorderstatuscount".equals(call.form("Method"))) {
+                JSONObject user = AccountRoutes.user(stub, call);
+                if (user == null) return soa("Error", "token失效", null);
+                int toPay = 0;
+                for (JSONObject o : visible(unpaid, user)) {
+                    if (!ledger.isPaid(o.getString("orderId"))) toPay++;
+                }
+                return soa("Success", "", JSON.parseArray("[{\"status\":1,\"count\":" + toPay
+                        + "},{\"status\":2,\"count\":" + visible(unreceived, user).size() + "}]"));
+            }
             if (!"order.ordermain.closeorder".equals(call.form("Method"))) {
                 return soa("Error", "unknown Method " + call.form("Method"), null);
             }
@@ -505,8 +580,12 @@ final class AppRoutes {
             if (AccountRoutes.user(stub, call) == null) return Reply.error(3, "token失效");
             String prescriptionId = call.query("prescriptionId");
             if (recipe(recipes, prescriptionId) == null) return Reply.error(1, "处方不存在");
-            return Reply.ok(authorizations.computeIfAbsent(prescriptionId,
-                    id -> UUID.randomUUID().toString().replace("-", "")));
+            // The recipe is handed to the signing service under a new id, which the doctor's signing names.
+            return Reply.ok(authorizations.computeIfAbsent(prescriptionId, id -> {
+                String uniqueId = UUID.randomUUID().toString().replace("-", "");
+                SignRoutes.handOver(stub, uniqueId, recipe(recipes, id).getJSONObject("recipe").toJSONString());
+                return uniqueId;
+            }));
         });
         stub.route("POST", API, "/api/remotePharmacy/signedPrescription", call -> {
             JSONObject user = AccountRoutes.user(stub, call);
@@ -521,13 +600,13 @@ final class AppRoutes {
             } catch (RuntimeException e) {
                 return Reply.error(1, "金额格式错误");
             }
+            // Pending until the back office decides (/recipeAudit).
             JSONObject audit = new JSONObject(true);
-            audit.put("prescriptionStatus", "APPROVED");
             audit.put("merchandiseDrugsTotalPrice", amount.toPlainString());
             audit.put("merchandiseDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
             audit.put("pharmacistName", user.getString("realName"));
             audit.put("merchandisePharmacyName", user.getString("defaultOrganizationName"));
-            r.put("auditRecipe", audit);
+            r.put("signed", audit);
             return Reply.ok(null);
         });
 

@@ -13,8 +13,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's back-end services (not the real servers): one local HTTP server that the
- * app reaches as its http proxy. Requests arrive in absolute form (http://host/path), so each is
+ * Stand-in for the app's back-end services, whose real servers cannot be reached from here: one
+ * local HTTP server that the app reaches as its http proxy. Requests arrive in absolute form (http://host/path), so each is
  * routed by its host and path to the handlers that the *Routes classes register. State is kept in
  * memory, per server, and every answer is made from what was sent and stored.
  *
@@ -57,7 +57,6 @@ public class BackendStub {
         WebRoutes.register(this);
         MessageRoutes.register(this);
         PayRoutes.register(this);
-        MediaRoutes.register(this);
         SignRoutes.register(this);
         AppRoutes.register(this);
         ShellRoutes.register(this);
@@ -73,10 +72,6 @@ public class BackendStub {
 
     public int getPort() {
         return mServer.getAddress().getPort();
-    }
-
-    public void stop() {
-        mServer.stop(0);
     }
 
     /** Makes OkHttp, Volley and HttpURLConnection in this JVM send http requests to this server. */
@@ -112,7 +107,6 @@ public class BackendStub {
             reply = Reply.text(500, "{\"code\":500,\"message\":\"" + e + "\"}");
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-        for (String[] h : reply.headers) exchange.getResponseHeaders().add(h[0], h[1]);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);

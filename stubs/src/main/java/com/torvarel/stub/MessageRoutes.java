@@ -1,5 +1,6 @@
 package com.torvarel.stub;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -64,6 +65,20 @@ public final class MessageRoutes {
             message.put("structureLevels", structureLevels);
             store.messages.add(message);
             return store.messages.size();
+        }
+    }
+
+    /** Whether a message of the template handed out content whose field has the value (a coupon's id, say). */
+    static boolean handedOut(BackendStub stub, int templateId, String field, Object value) {
+        Store store = STORES.get(stub);
+        synchronized (store) {
+            for (JSONObject message : store.messages) {
+                if (message.getIntValue("templateId") == templateId
+                        && String.valueOf(value).equals(String.valueOf(JSON.parseObject(message.getString("content")).get(field)))) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 

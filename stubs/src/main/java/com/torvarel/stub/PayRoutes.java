@@ -24,7 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the account system would, and plays the WeChat/Alipay servers with {@link Ledger#settle}.
  *
  * Wallet and task (api host, for the user logged in with the token cookie, see AccountRoutes; the
- * organisation wallet on the soa host): the wallet's balance, records, cash-out accounts and
+ * organisation wallet on the soa host): the wallet's balance, records, cash-out accounts (added or
+ * changed with the verification code sent to the user's phone, see AccountRoutes) and
  * withdrawals; task definitions (put by a test as the operator would), submitted task items and
  * their audit ({@link Ledger#audit}), which pays the award into the wallet.
  */
@@ -56,6 +57,7 @@ public final class PayRoutes {
         final Map<String, TaskItem> items = new ConcurrentHashMap<>();
         final AtomicInteger nextId = new AtomicInteger(1);
 
+        /** Seed data (README): the balance, Alipay and WeChat channels are on. */
         Ledger() {
             channels.put(0, true);
             channels.put(2, true);
@@ -82,12 +84,6 @@ public final class PayRoutes {
         /** A platform account that the balance check accepts. */
         public Ledger account(String account, String password) {
             accounts.put(account, password);
-            return this;
-        }
-
-        /** Switches a pay channel (0 balance, 2 Alipay, 3 WeChat) on or off. */
-        public Ledger channel(int channelId, boolean on) {
-            channels.put(channelId, on);
             return this;
         }
 
@@ -446,7 +442,7 @@ public final class PayRoutes {
         stub.route("GET", API, "/api/wallet/bankCards", call -> withUser(stub, call,
                 user -> page(call, "bankCardList", ledger.wallet(user).cards)));
         stub.route("POST", API, "/api/wallet/bankCards", call -> withUser(stub, call, user -> {
-            String error = checkCard(call);
+            String error = checkCard(stub, call);
             if (error != null) return Reply.error(1, error);
             Wallet wallet = ledger.wallet(user);
             synchronized (wallet) {
@@ -463,7 +459,7 @@ public final class PayRoutes {
             }
         }));
         stub.route("PUT", API, "/api/wallet/bankCards/(\\d+)", call -> withUser(stub, call, user -> {
-            String error = checkCard(call);
+            String error = checkCard(stub, call);
             if (error != null) return Reply.error(1, error);
             JSONObject card = card(ledger.wallet(user), Integer.parseInt(call.group(1)));
             if (card == null) return Reply.error(1, "账户不存在");
@@ -626,10 +622,11 @@ public final class PayRoutes {
         return Reply.ok(data);
     }
 
-    private static String checkCard(Call call) {
+    /** The card's fields, and the verification code last sent to the user's phone, which it uses up. */
+    private static String checkCard(BackendStub stub, Call call) {
         if (isEmpty(call.form("cardNumber")) || isEmpty(call.form("fullName"))) return "账户信息不完整";
-        String code = call.form("verificationCode");
-        if (code == null || !code.matches("\\d{6}")) return "验证码错误";
+        JSONObject user = AccountRoutes.user(stub, call);
+        if (!AccountRoutes.takeCode(stub, user.getString("phone"), call.form("verificationCode"))) return "验证码错误";
         return null;
     }
 

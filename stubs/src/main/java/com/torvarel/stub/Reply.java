@@ -4,15 +4,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 /** An answer of the back-end stand-in, and the envelopes the app's services use. */
 public class Reply {
     public final int status;
     public final String contentType;
     public final byte[] body;
-    public final List<String[]> headers = new ArrayList<>();
 
     public Reply(int status, String contentType, byte[] body) {
         this.status = status;
@@ -26,11 +23,6 @@ public class Reply {
 
     public static Reply bytes(String contentType, byte[] body) {
         return new Reply(200, contentType, body);
-    }
-
-    public Reply header(String name, String value) {
-        headers.add(new String[]{name, value});
-        return this;
     }
 
     static Reply of(Object result) {

@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Back-end stand-in routes of the message screens: the reports (填报) with categories, the paged
  * report list, a report's detail and comments, adding a comment and marking a category read (api
  * host, /api/report/...; times in seconds), and claiming a coupon of a coupon message (soa host,
- * /coupon/rest coupon.coupon.acquireshopcoupon: once per e-commerce user and coupon).
+ * /coupon/rest coupon.coupon.acquireshopcoupon: a coupon some coupon message handed out, once per
+ * e-commerce user and coupon).
  *
  * Reports are published on the back-office host app.stub ({categoryName, categoryImageUrl, title,
  * content, creatorName, participants: [{id, name}]}); a new category name makes a new category.
@@ -192,10 +193,11 @@ final class ReportRoutes {
             return Reply.ok(c);
         }));
 
-        // Form field categoryId: every report of the category becomes read for this user.
+        // Form field organizationId, in which the app sends the category's id: every report of the
+        // category becomes read for this user.
         stub.route("POST", API, "/api/report/markAllReportAsRead", call -> withUser(stub, call, personId -> {
-            String categoryId = call.form("categoryId");
-            if (categoryId == null) return Reply.error(1, "categoryId为空");
+            String categoryId = call.form("organizationId");
+            if (categoryId == null) return Reply.error(1, "organizationId为空");
             int marked = 0;
             for (JSONObject r : s.reports) {
                 if (String.valueOf(r.getIntValue("categoryId")).equals(categoryId)) {
@@ -213,7 +215,8 @@ final class ReportRoutes {
             int userid = args.getIntValue("userid");
             int couponId = args.getIntValue("coupon_id");
             if (userid <= 0) return soa("Error", "用户未绑定商城账号", null);
-            if (couponId <= 0) return soa("Error", "优惠券不存在", null);
+            // A coupon reaches the user in a coupon message (template 14, CouponTemplateYaoyi): its id is claimable.
+            if (!MessageRoutes.handedOut(stub, 14, "id", couponId)) return soa("Error", "优惠券不存在", null);
             if (!s.claimed.add(userid + "/" + couponId)) return soa("Error", "您已领取过该优惠券", null);
             return soa("Success", "", new JSONArray());
         });

@@ -21,21 +21,24 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (soa members.passport.register, then /api/aptitude/orgInfo) makes one too. Binding with the terminal
  * account binds at once; a binding request waits until a bound member of that organisation approves
  * it. The bound default organisation is written into the user's info (isBinded, defaultOrganization*,
- * torvarelUID, torvarelResidenceCode), which /api/user/getUserInfo answers from.
+ * torvarelUID, torvarelResidenceCode), which /api/user/getUserInfo answers from. The back office also
+ * publishes the work modules of each organisation type and the qualifications' mailing address;
+ * uploaded pictures are kept and served at the URL each upload's reply gives.
  */
 final class ShellRoutes {
     private static final String API = "api\\.platform-dev\\.example";
     private static final String PASSPORT = "passport\\.platform-dev\\.example";
     private static final String SOA = "soa\\.platform-dev\\.example";
     private static final String UPLOAD = "pur\\.platform-dev\\.example";
+    private static final String VIEW = "static\\.platform-dev\\.example";
     private static final String ADMIN = "app\\.stub";
 
-    /** Organisation types and the roles of each (reference data). */
+    /** Organisation types and the roles of each (seed data, named in the README). */
     private static final String[][] TYPES = {{"1", "药店"}, {"2", "医疗机构"}};
     private static final String[][][] ROLES = {
             {{"11", "店长"}, {"12", "采购"}, {"13", "店员"}},
             {{"21", "院长"}, {"22", "采购"}, {"23", "医生"}}};
-    /** Qualification types every organisation is asked for: id, name, required, with address. */
+    /** Qualification types every organisation is asked for (seed data): id, name, required, with address. */
     private static final Object[][] APTITUDE_TYPES = {
             {1, "营业执照", true, true}, {2, "药品经营许可证", true, false}, {3, "GSP证书", false, false}};
 
@@ -53,6 +56,11 @@ final class ShellRoutes {
         final Map<String, Map<Integer, JSONObject>> aptitudes = new ConcurrentHashMap<>();
         final Map<String, String> jpush = new ConcurrentHashMap<>();
         final Map<String, String> invitations = new ConcurrentHashMap<>();
+        /** Uploaded pictures by the name their URL ends with. */
+        final Map<String, byte[]> images = new ConcurrentHashMap<>();
+        /** Work modules by organisation type, as the back office published them. */
+        final Map<Integer, JSONArray> works = new ConcurrentHashMap<>();
+        volatile JSONObject mailingAddress;
         final AtomicInteger nextOrgan = new AtomicInteger(5001);
         final AtomicInteger nextUid = new AtomicInteger(90001);
 
@@ -135,6 +143,11 @@ final class ShellRoutes {
         return r;
     }
 
+    private static Reply image(byte[] bytes) {
+        if (bytes == null) return Reply.text(404, "{\"message\":\"文件不存在\"}");
+        return Reply.bytes(bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G' ? "image/png" : "image/jpeg", bytes);
+    }
+
     private static String eResult(String status, String message, Object data) {
         JSONObject o = new JSONObject(true);
         o.put("Status", status);
@@ -199,21 +212,22 @@ final class ShellRoutes {
             return Reply.ok(null);
         }));
 
-        // Work modules of the user's default organisation: order list for every type.
+        // Back office: the work modules of an organisation type ({typeId, modules: [{moduleId, name, iconUrl}]}).
+        stub.route("POST", ADMIN, "/workModules", call -> {
+            JSONObject o = call.json();
+            s.works.put(o.getIntValue("typeId"), o.getJSONArray("modules"));
+            return Reply.ok(null);
+        });
+        // Back office: where qualifications are posted to ({address, linkMan, phone, post}).
+        stub.route("POST", ADMIN, "/mailingAddress", call -> {
+            s.mailingAddress = call.json();
+            return Reply.ok(null);
+        });
+
+        // Work modules of the user's default organisation's type.
         stub.route("GET", API, "/api/work/getWorkModuleList", call -> withUser(stub, call, user -> {
-            JSONArray works = new JSONArray();
-            if (user.getBooleanValue("isBinded")) {
-                String[] names = user.getIntValue("defaultOrganizationType") == 2
-                        ? new String[]{"订单管理", "处方"} : new String[]{"订单管理", "发票", "资质"};
-                for (int i = 0; i < names.length; i++) {
-                    JSONObject w = new JSONObject(true);
-                    w.put("iconUrl", "");
-                    w.put("moduleId", i + 1);
-                    w.put("name", names[i]);
-                    works.add(w);
-                }
-            }
-            return Reply.ok(works);
+            JSONArray works = user.getBooleanValue("isBinded") ? s.works.get(user.getIntValue("defaultOrganizationType")) : null;
+            return Reply.ok(works == null ? new JSONArray() : works);
         }));
 
         stub.route("GET", API, "/api/bind/getMyBindOrganizations", call -> withUser(stub, call, user -> {
@@ -244,8 +258,14 @@ final class ShellRoutes {
                 info.put("users", users);
                 organs.add(info);
             }
+            // 0 (the app offers to bind) while an organisation is left that the user has neither bound nor asked to join.
+            int canBind = 1;
+            for (JSONObject o : s.organs.values()) {
+                JSONObject b = s.binding(me, o.getString("id"));
+                if (b == null || b.getIntValue("auditStatus") == 2) canBind = 0;
+            }
             JSONObject data = new JSONObject(true);
-            data.put("canBind", 1);
+            data.put("canBind", canBind);
             data.put("Organizations", organs);
             return Reply.ok(data);
         }));
@@ -434,12 +454,9 @@ final class ShellRoutes {
             return Reply.result(0, "提交成功", null);
         }));
         stub.route("GET", API, "/api/aptitude/mailingAddress", call -> withUser(stub, call, user -> {
+            if (s.mailingAddress == null) return Reply.error(1, "暂无邮寄地址");
             JSONObject m = new JSONObject(true);
-            String area = call.query("areaCode");
-            m.put("address", "资质审核中心（地区 " + area + "）");
-            m.put("linkMan", "资质审核");
-            m.put("phone", "400-000-0000");
-            m.put("post", area == null || area.length() < 2 ? "000000" : area.substring(0, 2) + "0000");
+            m.putAll(s.mailingAddress);
             int n = 0;
             for (Object[] t : APTITUDE_TYPES) if ((Boolean) t[2]) n++;
             m.put("aptitudeNum", n);
@@ -450,6 +467,7 @@ final class ShellRoutes {
             byte[] img = call.parts().get("img");
             if (img == null || img.length == 0) return Reply.error(1, "没有图片");
             String name = UUID.randomUUID().toString().replace("-", "") + ".jpg";
+            s.images.put(name, img);
             JSONObject r = new JSONObject(true);
             r.put("imageUrl", "http://api.platform-dev.example/upload/" + name);
             r.put("relateImageUrl", "/upload/" + name);
@@ -459,12 +477,18 @@ final class ShellRoutes {
         }));
         stub.route("POST", UPLOAD, "/handler/MogoDBFileHandler\\.ashx", call -> {
             byte[] file = call.parts().get("Filedata");
+            String fid = file == null || file.length == 0 ? null : UUID.randomUUID().toString().replace("-", "");
+            if (fid != null) s.images.put(fid, file);
             JSONObject r = new JSONObject(true);
-            r.put("status", file == null || file.length == 0 ? "error" : "success");
-            r.put("msg", file == null || file.length == 0 ? "没有文件" : "");
-            r.put("path", file == null || file.length == 0 ? null : UUID.randomUUID().toString().replace("-", ""));
+            r.put("status", fid == null ? "error" : "success");
+            r.put("msg", fid == null ? "没有文件" : "");
+            r.put("path", fid);
             return JSON.toJSONString(r);
         });
+        // The uploaded pictures at the URLs the replies give: the api host's /upload/name, and the
+        // picture view handler (fid = path).
+        stub.route("GET", API, "/upload/([0-9a-f]+\\.jpg)", call -> image(s.images.get(call.group(1))));
+        stub.route("GET", VIEW, "/Handler/FileHandler\\.ashx", call -> image(s.images.get(String.valueOf(call.query("fid")))));
 
         // soa member service: Method names the call, Args its JSON arguments; answers {Status, Message, Data}.
         stub.route("POST", SOA, "/member/rest", call -> {
@@ -503,8 +527,6 @@ final class ShellRoutes {
                 info.put("mobile", m.getString("phone"));
                 info.put("area", m.getIntValue("areacode"));
                 info.put("areaname", String.valueOf(m.get("areacode")));
-                info.put("approvestatus", 0);
-                info.put("appstatus", 0);
                 JSONArray data = new JSONArray();
                 data.add(info);
                 return eResult("Success", "", data);

@@ -1,4 +1,4 @@
-// Stand-in for xpc GloriousRecyclerView (not served on Maven Central): a RecyclerView with an empty view and auto load-more.
+// Stand-in for xpc GloriousRecyclerView (com.xpc.gloriousrecyclerview): the library is not available here. A RecyclerView with an empty view and auto load-more.
 package com.xpc.gloriousrecyclerview;
 
 import android.content.Context;
@@ -47,10 +47,6 @@ public class GloriousRecyclerView extends RecyclerView {
             updateEmptyView();
         }
     };
-
-    public GloriousRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public GloriousRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);

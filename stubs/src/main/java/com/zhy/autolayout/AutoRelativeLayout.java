@@ -1,26 +1,13 @@
-// Stand-in for zhy AutoLayout's AutoRelativeLayout (not served): a RelativeLayout whose children are sized by AutoUtils.
+// Stand-in for zhy AutoLayout (com.zhy.autolayout): the library is not available here. It scales sizes from the design size named in the manifest's meta-data; this app's manifest names none, so nothing is scaled: a plain RelativeLayout.
 package com.zhy.autolayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.RelativeLayout;
-
-import com.zhy.autolayout.utils.AutoUtils;
 
 public class AutoRelativeLayout extends RelativeLayout {
 
-    public AutoRelativeLayout(Context context) {
-        super(context);
-    }
-
     public AutoRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        AutoUtils.autoSize(child);
     }
 }

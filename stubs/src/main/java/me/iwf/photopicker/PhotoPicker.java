@@ -1,4 +1,4 @@
-// Stand-in for PhotoPicker (me.iwf.photopicker, not served): opens PhotoPickerActivity, which returns the chosen paths.
+// Stand-in for the PhotoPicker library (me.iwf.photopicker): the library is not available here. Opens PhotoPickerActivity, which returns the chosen paths.
 package me.iwf.photopicker;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for PhotoPicker's picking screen (not served): lists the image files in the device's DCIM and Pictures folders, newest first.
+// Stand-in for the PhotoPicker library's picking screen (me.iwf.photopicker): the library is not available here. Lists the image files in the device's DCIM and Pictures folders, newest first.
 package me.iwf.photopicker;
 
 import android.app.Activity;

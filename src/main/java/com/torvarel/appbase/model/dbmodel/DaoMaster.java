@@ -13,55 +13,55 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
  * Master of the prescription schema: creates the medicine table and hands out sessions.
  */
 public class DaoMaster extends AbstractDaoMaster {
-    public static final int SCHEMA_VERSION = 1;
+	public static final int SCHEMA_VERSION = 1;
 
-    /** Creates underlying database table using DAOs. */
-    public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
-        MedicineDao.createTable(db, ifNotExists);
-    }
+	/** Creates underlying database table using DAOs. */
+	public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
+		MedicineDao.createTable(db, ifNotExists);
+	}
 
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
-        MedicineDao.dropTable(db, ifExists);
-    }
+	/** Drops underlying database table using DAOs. */
+	public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
+		MedicineDao.dropTable(db, ifExists);
+	}
 
-    public static abstract class OpenHelper extends SQLiteOpenHelper {
+	public static abstract class OpenHelper extends SQLiteOpenHelper {
 
-        public OpenHelper(Context context, String name, CursorFactory factory) {
-            super(context, name, factory, SCHEMA_VERSION);
-        }
+		public OpenHelper(Context context, String name, CursorFactory factory) {
+			super(context, name, factory, SCHEMA_VERSION);
+		}
 
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
-            createAllTables(db, false);
-        }
-    }
+		@Override
+		public void onCreate(SQLiteDatabase db) {
+			Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+			createAllTables(db, false);
+		}
+	}
 
-    /** WARNING: Drops all table on Upgrade! Use only during development. */
-    public static class DevOpenHelper extends OpenHelper {
-        public DevOpenHelper(Context context, String name, CursorFactory factory) {
-            super(context, name, factory);
-        }
+	/** WARNING: Drops all table on Upgrade! Use only during development. */
+	public static class DevOpenHelper extends OpenHelper {
+		public DevOpenHelper(Context context, String name, CursorFactory factory) {
+			super(context, name, factory);
+		}
 
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
-            dropAllTables(db, true);
-            onCreate(db);
-        }
-    }
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+			dropAllTables(db, true);
+			onCreate(db);
+		}
+	}
 
-    public DaoMaster(SQLiteDatabase db) {
-        super(db, SCHEMA_VERSION);
-        registerDaoClass(MedicineDao.class);
-    }
+	public DaoMaster(SQLiteDatabase db) {
+		super(db, SCHEMA_VERSION);
+		registerDaoClass(MedicineDao.class);
+	}
 
-    public DaoSession newSession() {
-        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
-    }
+	public DaoSession newSession() {
+		return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+	}
 
-    public DaoSession newSession(IdentityScopeType type) {
-        return new DaoSession(db, type, daoConfigMap);
-    }
+	public DaoSession newSession(IdentityScopeType type) {
+		return new DaoSession(db, type, daoConfigMap);
+	}
 }

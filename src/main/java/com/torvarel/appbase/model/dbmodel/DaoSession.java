@@ -14,28 +14,28 @@ import java.util.Map;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig medicineDaoConfig;
+	private final DaoConfig medicineDaoConfig;
 
-    private final MedicineDao medicineDao;
+	private final MedicineDao medicineDao;
 
-    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
-            daoConfigMap) {
-        super(db);
+	public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+			daoConfigMap) {
+		super(db);
 
-        medicineDaoConfig = daoConfigMap.get(MedicineDao.class).clone();
-        medicineDaoConfig.initIdentityScope(type);
+		medicineDaoConfig = daoConfigMap.get(MedicineDao.class).clone();
+		medicineDaoConfig.initIdentityScope(type);
 
-        medicineDao = new MedicineDao(medicineDaoConfig, this);
+		medicineDao = new MedicineDao(medicineDaoConfig, this);
 
-        registerDao(Medicine.class, medicineDao);
-    }
+		registerDao(Medicine.class, medicineDao);
+	}
 
-    public void clear() {
-        medicineDaoConfig.getIdentityScope().clear();
-    }
+	public void clear() {
+		medicineDaoConfig.getIdentityScope().clear();
+	}
 
-    public MedicineDao getMedicineDao() {
-        return medicineDao;
-    }
+	public MedicineDao getMedicineDao() {
+		return medicineDao;
+	}
 
 }

@@ -139,35 +139,35 @@ public class DataHandlerImpl implements IDataHandler
 	 *  */
 	private void doNotifyAction(MessageDataChangeListener listener)
 	{
-			// 回调在listener为空时跳过，广播总是发送
-			//获得消息流会话变化的levelId数组，在上面的同步消息中，已经把消息有变化的消息流levelId加入到了该集合中
-			String[] ids = new String[messageChangedLevelIds.size()];
-			messageChangedLevelIds.toArray(ids);
+		// 回调在listener为空时跳过，广播总是发送
+		//获得消息流会话变化的levelId数组，在上面的同步消息中，已经把消息有变化的消息流levelId加入到了该集合中
+		String[] ids = new String[messageChangedLevelIds.size()];
+		messageChangedLevelIds.toArray(ids);
 
-			//获取所有消息流未读数和详细分布
-			MessageFlowUnReadCount unReadCount = DBManager.getInstance().dataProvider.getUnReadCount4MessageFlowEntry();
+		//获取所有消息流未读数和详细分布
+		MessageFlowUnReadCount unReadCount = DBManager.getInstance().dataProvider.getUnReadCount4MessageFlowEntry();
 
-			// 获取消息流列表
-			NotifyHelper.callOnMessageFlowEntryBack(listener,
-					DBManager.getInstance().dataProvider.loadMessageFlowEntryList());
-			
-			// 通知会话有变化
-			NotifyHelper.callOnTypeOfMessageChangedBack(listener, ids);
+		// 获取消息流列表
+		NotifyHelper.callOnMessageFlowEntryBack(listener,
+				DBManager.getInstance().dataProvider.loadMessageFlowEntryList());
+		
+		// 通知会话有变化
+		NotifyHelper.callOnTypeOfMessageChangedBack(listener, ids);
 
-			// 通知消息流消息数
-			NotifyHelper.callOnMessageFlowUnReadCountBack(listener, unReadCount);
+		// 通知消息流消息数
+		NotifyHelper.callOnMessageFlowUnReadCountBack(listener, unReadCount);
 
-			// 同步消息完成广播
-			NotifyHelper.sendSynDataCompleteMsg(mContext);
-			
-			// 同步会话到无数据持久化之后的广播
-			NotifyHelper.sendSynConversationCompleteChangedMsg(mContext, ids);
+		// 同步消息完成广播
+		NotifyHelper.sendSynDataCompleteMsg(mContext);
+		
+		// 同步会话到无数据持久化之后的广播
+		NotifyHelper.sendSynConversationCompleteChangedMsg(mContext, ids);
 
-			//同步消息流消息数到无数据持久化之后的广播
-			NotifyHelper.sendSynMessageFlowNumberCompleteMsg(mContext,unReadCount);
+		//同步消息流消息数到无数据持久化之后的广播
+		NotifyHelper.sendSynMessageFlowNumberCompleteMsg(mContext,unReadCount);
 
-			// 发送完成后，清空变化会话集合
-			messageChangedLevelIds.clear();
+		// 发送完成后，清空变化会话集合
+		messageChangedLevelIds.clear();
 	}
 
 	@Override

@@ -4,8 +4,12 @@ import android.content.Context;
 
 import com.torvarel.messageflow.tools.PersistUtil;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -18,12 +22,15 @@ public class ServiceGenerator {
 
     public static <S> S createService(Context context, Class<S> serviceClass) {
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    // The token is read per request, so a later setToken applies at once.
-                    Request request = chain.request().newBuilder()
-                            .header("Cookie", "token=" + PersistUtil.obtainToken())
-                            .build();
-                    return chain.proceed(request);
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        // The token is read per request, so a later setToken applies at once.
+                        Request request = chain.request().newBuilder()
+                                .header("Cookie", "token=" + PersistUtil.obtainToken())
+                                .build();
+                        return chain.proceed(request);
+                    }
                 })
                 .build();
         Retrofit retrofit = new Retrofit.Builder()

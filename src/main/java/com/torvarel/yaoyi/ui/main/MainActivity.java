@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.torvarel.messageflow.MessageFlowManager;
 import com.torvarel.messageflow.model.MessageFlowUnReadCount;
+import com.torvarel.messageflow.tools.Constants;
 import com.torvarel.yaoyi.R;
 import com.torvarel.yaoyi.adapter.MainViewPagerAdapter;
 import com.torvarel.yaoyi.tools.AppConstants;
@@ -139,6 +140,7 @@ public class MainActivity extends BaseActivity {
         filter.addAction(AppConstants.BROADCAST_ACTION_SYN_DATA_COMPLETED);
         filter.addAction(AppConstants.BROADCAST_ACTION_APP_UPDATE_AVAILABLE);
         filter.addAction(AppConstants.BROADCAST_ACTION_IM_KICK_OUT);
+        filter.addAction(Constants.BROADCAST_ACTION_KICK_OUT);
         registerReceiver(mReceiver, filter);
     }
 
@@ -172,7 +174,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (AppConstants.BROADCAST_ACTION_APP_UPDATE_AVAILABLE.equals(action)) {
                 mTabs[TAB_MY].showDot();
-            } else if (AppConstants.BROADCAST_ACTION_IM_KICK_OUT.equals(action)) {
+            } else if (AppConstants.BROADCAST_ACTION_IM_KICK_OUT.equals(action) || Constants.BROADCAST_ACTION_KICK_OUT.equals(action)) {
                 AppUtil.kickOut(MainActivity.this, api);
                 finish();
             }

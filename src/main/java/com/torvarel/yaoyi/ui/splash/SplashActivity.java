@@ -53,7 +53,9 @@ public class SplashActivity extends BaseActivity {
         boolean isTokenInvalid = getIntent().getBooleanExtra("tokenInvalid", false);
         if (isTokenInvalid) {
             // API's code-3 path opens this screen without logging out (AppUtil.kickOut already has).
-            if (AppUtil.isLoggedin()) AppUtil.logout(this, api);
+            if (AppUtil.isLoggedin()) {
+                AppUtil.logout(this, api);
+            }
             makeToast(getResources().getString(R.string.text_log_invalid_sure_account_safe));
         }
         // Every ad outcome except a click ends in jump(): failure jumps at once, dismissal waits

@@ -219,6 +219,22 @@ public class MessageScreensTest {
         await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         receive.performClick();
         await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        AtomicReference<Result> unhanded = new AtomicReference<>();
+        YaoyiApplication.api.ebusiness_acquireCoupon(78, 900 + sRun, listener(unhanded));
+        await(() -> unhanded.get() != null);
+        assertEquals("优惠券不存在", unhanded.get().message);
+    }
+
+    @Test
+    public void articleRowShowsItsTitle() throws Exception {
+        String level = "ar_" + tag;
+        MessageRoutes.addMessage(stub, 8, level, "2024-03-05 10:00:00", "{\"articleList\":[{\"id\":1,\"title\":\"春季用药\",\"coverImageUrl\":\"\","
+                + "\"created\":\"2024-03-05 10:00:00\",\"url\":\"http://mp.platform-dev.example/a/1\"}]}", level(level, "资讯", null));
+        ConversionDetailActivity activity = Robolectric.buildActivity(ConversionDetailActivity.class, open(pull(level))).setup().get();
+        View row = row(activity.findViewById(R.id.listView), activity.fragment.adapter, 0);
+        TextView title = row.findViewById(R.id.tv_title);
+        assertEquals("春季用药", title.getText().toString());
+        for (View v = title; v != row; v = (View) v.getParent()) assertEquals(View.VISIBLE, v.getVisibility());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK (cn.jpush.android, not on Maven Central): the members the app calls; pushes are handed in through service.PushService.
+// Stand-in for the JPush Android SDK (cn.jpush.android): pushes come only from JPush's servers, to an app registered there, and the Android SDK is not available here. The members the app calls; pushes are handed in through service.PushService.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -20,11 +20,9 @@ public class JPushInterface {
     public static final String EXTRA_RICHPUSH_FILE_PATH = "cn.jpush.android.FILE_PATH";
     public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static Context sContext;
     private static String sRegistrationId = "";
-    private static String sAlias;
     private static boolean sConnected;
 
     /** Registers the device: it gets a registration id and is connected from now on. */
@@ -49,21 +47,16 @@ public class JPushInterface {
         return sConnected;
     }
 
-    /** Set by the push channel when the connection goes down or comes back. */
+    /** For tests: the push connection goes down or comes back. */
     public static void setConnected(boolean connected) {
         sConnected = connected;
     }
 
-    /** Sets the alias pushes are addressed to (null clears it) and reports success. */
+    /** There is no push server to keep the alias (null clears it): reports success for the alias sent. */
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        sAlias = alias;
         if (callback != null) {
             callback.gotResult(0, alias, null);
         }
-    }
-
-    public static String getAlias() {
-        return sAlias;
     }
 
     /** The context given at init, or null while the SDK is not started. */

@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK (cn.jpush.android, not on Maven Central): result callback of setAlias.
+// Stand-in for the JPush Android SDK (cn.jpush.android): pushes come only from JPush's servers, to an app registered there, and the Android SDK is not available here: result callback of setAlias.
 package cn.jpush.android.api;
 
 import java.util.Set;

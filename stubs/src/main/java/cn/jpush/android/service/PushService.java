@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK (cn.jpush.android, not on Maven Central): the push channel; a custom message handed in here reaches the app's receiver as a real push would.
+// Stand-in for the JPush Android SDK (cn.jpush.android): pushes come only from JPush's servers, to an app registered there, and the Android SDK is not available here: the push channel; a custom message handed in here reaches the app's receiver as a real push would.
 package cn.jpush.android.service;
 
 import android.content.Context;
@@ -27,19 +27,6 @@ public class PushService {
         intent.putExtra(JPushInterface.EXTRA_EXTRA, extras);
         intent.putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "");
         intent.putExtra(JPushInterface.EXTRA_MSG_ID, String.valueOf(sMsgId.incrementAndGet()));
-        context.sendBroadcast(intent);
-        return true;
-    }
-
-    /** Tells the app the push connection went down or came back. */
-    public static boolean connectionChanged(boolean connected) {
-        Context context = JPushInterface.getContext();
-        if (context == null) {
-            return false;
-        }
-        JPushInterface.setConnected(connected);
-        Intent intent = JPushInterface.appIntent(JPushInterface.ACTION_CONNECTION_CHANGE);
-        intent.putExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, connected);
         context.sendBroadcast(intent);
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's ShortMessage platform (the SDK is not served).
+// Stand-in for ShareSDK's ShortMessage platform (cn.sharesdk): sharing goes through Mob's servers and the WeChat and Weibo client apps, and the SDK is not available here.
 package cn.sharesdk.system.text;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK's PayTask (not served on Maven Central): no payment is made; it answers unpaid unless a test sets the next answer.
+// Stand-in for the Alipay SDK's PayTask (com.alipay.sdk): paying needs the Alipay app or Alipay's servers, and the SDK is not available here. No payment is made; it answers unpaid unless a test sets the next answer.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -8,10 +8,7 @@ public class PayTask {
     private static String sNextStatus;
     private static String sNextMemo;
 
-    private final Activity mActivity;
-
     public PayTask(Activity activity) {
-        mActivity = activity;
     }
 
     /** For tests: the status ("9000" paid, "8000" in confirmation, ...) and memo of the next pay() answer. */

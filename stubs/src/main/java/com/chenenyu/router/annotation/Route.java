@@ -1,4 +1,4 @@
-// Stand-in for the chenenyu Router runtime (not on Maven Central): marks an activity with its route URL.
+// Stand-in for the chenenyu Router runtime (com.chenenyu.router): the router's runtime library is not available here. Marks an activity with its route URL.
 package com.chenenyu.router.annotation;
 
 import java.lang.annotation.ElementType;

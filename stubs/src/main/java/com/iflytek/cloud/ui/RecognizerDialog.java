@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not on Maven Central): the listening dialog; while shown it takes the words handed to SpeechRecognizer.speak().
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): recognition runs on iFlytek's speech engine, reached under the app's iFlytek app id, and the SDK is not available here. The listening dialog; while shown it takes the words handed to SpeechRecognizer.speak().
 package com.iflytek.cloud.ui;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import com.iflytek.cloud.SpeechRecognizer;
 public class RecognizerDialog {
 
     private RecognizerDialogListener mListener;
-    private boolean mShowing;
 
     public RecognizerDialog(Context context, InitListener listener) {
         if (listener != null) {
@@ -23,22 +22,11 @@ public class RecognizerDialog {
     }
 
     public void show() {
-        mShowing = true;
         SpeechRecognizer.setShownDialog(this);
-    }
-
-    public boolean isShowing() {
-        return mShowing;
-    }
-
-    public void dismiss() {
-        mShowing = false;
-        SpeechRecognizer.setShownDialog(null);
     }
 
     /** Called with what was said; the dialog closes after the last result. */
     public void deliver(RecognizerResult result) {
-        mShowing = false;
         if (mListener != null) {
             mListener.onResult(result, true);
         }

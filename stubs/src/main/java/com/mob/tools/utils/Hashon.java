@@ -1,4 +1,4 @@
-// Stand-in for Mob's Hashon (not served): JSON object text to a HashMap, nested objects and arrays included.
+// Stand-in for Mob's Hashon (com.mob): Mob's SDK works with Mob's servers under the app's Mob key, and it is not available here. JSON object text to a HashMap, nested objects and arrays included.
 package com.mob.tools.utils;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-// Stand-in for Mob's ResHelper (not served): unchecked casts and resource ids looked up by name.
+// Stand-in for Mob's ResHelper (com.mob): Mob's SDK works with Mob's servers under the app's Mob key, and it is not available here. Unchecked casts and resource ids looked up by name.
 package com.mob.tools.utils;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for PhotoPicker's ImageCaptureManager (me.iwf.photopicker, not served): a camera intent that writes to a new file, and a media scan of it.
+// Stand-in for the PhotoPicker library's ImageCaptureManager (me.iwf.photopicker): the library is not available here. A camera intent that writes to a new file, and a media scan of it.
 package me.iwf.photopicker.utils;
 
 import android.content.Context;

@@ -15,24 +15,24 @@ import java.util.UUID;
  */
 public class DeviceInfo {
 
-    /**
-     * 设备标识：ANDROID_ID，取不到时为本机保存的随机标识
-     */
-    public static String getDeviceId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (!TextUtils.isEmpty(id)) {
-            return id;
-        }
-        SharedPreferences prefs = context.getSharedPreferences("bjca_device", Context.MODE_PRIVATE);
-        id = prefs.getString("deviceId", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString("deviceId", id).apply();
-        }
-        return id;
-    }
+	/**
+	 * 设备标识：ANDROID_ID，取不到时为本机保存的随机标识
+	 */
+	public static String getDeviceId(Context context) {
+		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (!TextUtils.isEmpty(id)) {
+			return id;
+		}
+		SharedPreferences prefs = context.getSharedPreferences("bjca_device", Context.MODE_PRIVATE);
+		id = prefs.getString("deviceId", null);
+		if (id == null) {
+			id = UUID.randomUUID().toString();
+			prefs.edit().putString("deviceId", id).apply();
+		}
+		return id;
+	}
 
-    public static String formatDate(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
-    }
+	public static String formatDate(String pattern) {
+		return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+	}
 }

@@ -9,10 +9,10 @@ import cn.org.bjca.wsecx.outter.WSecurityEnginePackage;
  */
 public class PinVerifier {
 
-    public static int verifyPin(String pin) {
-        if (TextUtils.isEmpty(pin)) {
-            return -1;
-        }
-        return WSecurityEnginePackage.getConstainer().login(pin);
-    }
+	public static int verifyPin(String pin) {
+		if (TextUtils.isEmpty(pin)) {
+			return -1;
+		}
+		return WSecurityEnginePackage.getConstainer().login(pin);
+	}
 }

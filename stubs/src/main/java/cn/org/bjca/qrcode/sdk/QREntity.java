@@ -1,4 +1,4 @@
-// Stand-in for a parsed signed QR code of BJCA's closed QR SDK (cn.org.bjca.qrcode, not served).
+// Stand-in for a parsed signed QR code of BJCA's QR SDK (cn.org.bjca.qrcode): the SDK's jars are closed, handed out by BJCA, and not available here.
 package cn.org.bjca.qrcode.sdk;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for BJCA's closed QR SDK (cn.org.bjca.qrcode, not served): parses signed QR codes in a JSON form.
+// Stand-in for BJCA's QR SDK (cn.org.bjca.qrcode): the SDK's jars are closed, handed out by BJCA, and not available here. Parses signed QR codes in a JSON form.
 package cn.org.bjca.qrcode.sdk;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for the result object of BJCA's closed signet SDK (cn.org.bjca.signet, not served).
+// Stand-in for the result object of BJCA's signet SDK (cn.org.bjca.signet): the SDK's jars are closed, handed out by BJCA, and not available here.
 package cn.org.bjca.signet.sdk;
 
 /** Status ("0000" is success), message, sign id and signed data. */

@@ -1,4 +1,4 @@
-// Stand-in for the signing interface of BJCA's closed security engine (cn.org.bjca.wsecx, not served): PKCS#7 signing and verifying with BouncyCastle.
+// Stand-in for the signing interface of BJCA's security engine (cn.org.bjca.wsecx): the SDK's jars are closed, handed out by BJCA, and not available here. PKCS#7 signing and verifying with BouncyCastle.
 package cn.org.bjca.wsecx.outter;
 
 import cn.org.bjca.wsecx.outter.encoder.Base64;

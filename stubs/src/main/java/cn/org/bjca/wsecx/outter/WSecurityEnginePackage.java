@@ -1,4 +1,4 @@
-// Stand-in for the entry of BJCA's closed security engine (cn.org.bjca.wsecx, not served): key container and PIN encryption (AES-GCM).
+// Stand-in for the entry of BJCA's security engine (cn.org.bjca.wsecx): the SDK's jars are closed, handed out by BJCA, and not available here. Key container and PIN encryption (AES-GCM).
 package cn.org.bjca.wsecx.outter;
 
 import android.content.Context;

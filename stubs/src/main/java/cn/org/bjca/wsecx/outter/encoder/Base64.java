@@ -1,4 +1,4 @@
-// Stand-in for the Base64 codec of BJCA's closed security engine (cn.org.bjca.wsecx, not served), on android.util.Base64.
+// Stand-in for the Base64 codec of BJCA's security engine (cn.org.bjca.wsecx): the SDK's jars are closed, handed out by BJCA, and not available here. On android.util.Base64.
 package cn.org.bjca.wsecx.outter.encoder;
 
 public class Base64 {
