@@ -1,5 +1,7 @@
 package com.torvarel.yaoyi;
 
+import static com.torvarel.yaoyi.AppStartJobsTest.first;
+import static com.torvarel.yaoyi.AppStartJobsTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,7 +33,6 @@ import com.torvarel.yaoyi.tools.AppUtil;
 import com.torvarel.yaoyi.tools.CashierInputFilter;
 import com.torvarel.yaoyi.ui.conversion.ConversionDetailActivity;
 import com.torvarel.yaoyi.xunfei.XunFeiSearchActivity;
-import com.torvarel.ywuser.YWUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-
-import rx.Observable;
 
 /** The app's non-screen jobs: push, RN modules, Retrofit sources, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,21 +153,6 @@ public class AppServicesTest {
         amount.setText("");
         amount.append(".");
         assertEquals("", amount.getText().toString());
-    }
-
-    /** Logs the seeded user in the way LoginActivity does, through YWUser. */
-    private static void login() throws Exception {
-        AtomicReference<Object> done = new AtomicReference<>();
-        YWUser.login("13800000000", "123456", (result, e) -> done.set(e != null ? e : result));
-        WebBackend.await(() -> done.get() != null);
-        assertTrue(String.valueOf(done.get()), AppUtil.isLoggedin());
-    }
-
-    private static <T> T first(Observable<T> call) throws Exception {
-        AtomicReference<T> got = new AtomicReference<>();
-        call.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(got::set, Throwable::printStackTrace);
-        WebBackend.await(() -> got.get() != null);
-        return got.get();
     }
 
     /** Back office of the stand-in (host app.stub): publishes what only the real back office decides. */

@@ -135,14 +135,14 @@ public class AppStartJobsTest {
     }
 
     /** Logs the seeded user in the way LoginActivity does, through YWUser. */
-    private static void login() throws Exception {
+    static void login() throws Exception {
         AtomicReference<Object> done = new AtomicReference<>();
         YWUser.login("13800000000", "123456", (result, e) -> done.set(e != null ? e : result));
         WebBackend.await(() -> done.get() != null);
         assertTrue(String.valueOf(done.get()), AppUtil.isLoggedin());
     }
 
-    private static <T> T first(Observable<T> call) throws Exception {
+    static <T> T first(Observable<T> call) throws Exception {
         AtomicReference<T> got = new AtomicReference<>();
         call.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(got::set, Throwable::printStackTrace);
         WebBackend.await(() -> got.get() != null);

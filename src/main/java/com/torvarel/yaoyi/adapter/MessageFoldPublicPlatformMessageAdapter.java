@@ -57,11 +57,11 @@ public class MessageFoldPublicPlatformMessageAdapter extends YaoyiBaseAdapter {
             BaseViewHolder viewHolder) {
         StructureLevel structureLevel = (StructureLevel) getItem(position);
         ViewHolder holder = (ViewHolder) viewHolder;
-        String avatarUrl = structureLevel.getAvatarUrl();
+        String avatarUrl = getAvatarUrl(structureLevel);
         Uri uri;
         if (StringUtil.isEmpty(avatarUrl)) {
             uri = new Uri.Builder().scheme("res")
-                    .path(String.valueOf(R.mipmap.ic_default_head))
+                    .path(String.valueOf(getDefaultHead()))
                     .build();
         } else {
             uri = Uri.parse(avatarUrl);
@@ -88,6 +88,17 @@ public class MessageFoldPublicPlatformMessageAdapter extends YaoyiBaseAdapter {
                 .getParcelableExtra("messageFlowEntry"));// 1次消息--一级事件
         jump2ItemActivity(convertView, messageFlowEntry, structureLevel);// 跳转对应页面
         return convertView;
+    }
+
+    /**
+     * The row's head; the default head is shown when it is empty.
+     */
+    protected String getAvatarUrl(StructureLevel structureLevel) {
+        return structureLevel.getAvatarUrl();
+    }
+
+    protected int getDefaultHead() {
+        return R.mipmap.ic_default_head;
     }
 
     /**
