@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.chenenyu.router.AptHub;
-import com.chenenyu.router.RouteTable;
 import com.chenenyu.router.Router;
 import com.torvarel.appbase.router.InterceptUrlUtil;
 import com.torvarel.appbase.router.RouterUtil;
@@ -20,14 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RouterUtilTest {
-
-    public static class LocalPageActivity extends Activity {
-    }
 
     @Test
     public void articleLinkIsInterceptedAndOpensTheArticleRoute() {
@@ -43,23 +36,5 @@ public class RouterUtilTest {
         assertEquals("com.torvarel.article.ArticleDetailActivity", started.getComponent().getClassName());
         assertEquals("10086", started.getStringExtra("articleId"));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-    }
-
-    @Test
-    public void downloadLinkOpensTheAppSchemePageItCarries() {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.addRouteTable(new RouteTable() {
-            @Override
-            public void handle(Map<String, Class<?>> map) {
-                map.put("com.torvarel.zdb://html", LocalPageActivity.class);
-            }
-        });
-        String url = "https://ia.shopnet.example/download/app?scheme=com.torvarel.zdb://html/coupon.html";
-        assertTrue(InterceptUrlUtil.matches(url));
-
-        RouterUtil.handleUrl(app, url);
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(LocalPageActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -33,11 +33,12 @@ public class RouterManagerTest {
         Bundle bundle = new Bundle();
         bundle.putString("url", "/html/activityList.html");
         Intent started = null;
-        // The config is loaded on a thread of its own.
-        for (int i = 0; i < 50 && started == null; i++) {
+        // The config is loaded on a thread of its own; until then the link goes to the app's
+        // com.torvarel.zdb intent filter, with no component.
+        for (int i = 0; i < 50 && (started == null || started.getComponent() == null); i++) {
             Router.build("com.torvarel.zdb://h5Page").with(bundle).go(app);
             started = shadowOf(app).getNextStartedActivity();
-            if (started == null) {
+            if (started == null || started.getComponent() == null) {
                 Thread.sleep(100);
             }
         }

@@ -29,6 +29,7 @@ import cn.org.bjca.sdk.core.values.DoctorUrl;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torvarel.appbase.model.dbmodel.PrescriptionManager;
+import com.torvarel.appbase.router.RouterUtil;
 import com.torvarel.basewebview.interaction.AbstractJs2NativeInterface;
 import com.torvarel.testing.Backend;
 import com.torvarel.yaoyi.ebusiness.model.PaySuccessModel;
@@ -434,6 +435,20 @@ public class CommerceJobsTest {
                 YaoyiApplication.getInstance().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         String deep = loaded(CommonOuterLinkActivity.class, link);
         assertTrue(deep, deep.endsWith("myCoupon.html?x=1"));
+    }
+
+    @Test
+    public void localPageLinksOpenThePackagedPage() throws Exception {
+        String page = "com.torvarel.zdb://html/orderCenter.html?type=0";
+        for (String url : new String[] {page, "https://ia.shopnet.example/download/app?scheme=" + page}) {
+            RouterUtil.handleUrl(YaoyiApplication.getInstance(), url);
+            Intent started = shadowOf(YaoyiApplication.getInstance()).getNextStartedActivity();
+            assertEquals(page, started.getDataString());
+            assertEquals(CommonOuterLinkActivity.class.getName(),
+                    YaoyiApplication.getInstance().getPackageManager().resolveActivity(started, 0).activityInfo.name);
+            String loaded = loaded(CommonOuterLinkActivity.class, started);
+            assertTrue(loaded, loaded.endsWith("orderCenter.html?type=0"));
+        }
     }
 
     @Test

@@ -13,9 +13,10 @@ import java.util.Map;
 
 /**
  * Routes URLs to activities. Tables added with addRouteTable map "scheme://host/path" to an activity;
- * build(url).with(extras).go(context) starts the activity of the URL without its query, or failing that
- * the one of "scheme://host". The started intent carries the extras only, as the router starts a route's
- * activity by its class (the URL is not set as the intent's data).
+ * build(url).with(extras).go(context) starts the activity of the URL's "scheme://host/path" (its query
+ * left out) with the extras only, as the router starts a route's activity by its class (the URL is not
+ * set as the intent's data). A URL that matches no route is started as an ACTION_VIEW intent with the URL
+ * as its data when an activity resolves it; otherwise nothing is started.
  */
 public class Router {
 
@@ -70,15 +71,15 @@ public class Router {
     }
 
     public void go(Context context) {
-        Class<?> target = find(uri);
-        if (target == null) {
-            Log.w(TAG, "no route for " + uri);
-            return;
-        }
         if (context == null) {
             context = sContext;
         }
-        Intent intent = new Intent(context, target);
+        Class<?> target = find(uri);
+        Intent intent = target != null ? new Intent(context, target) : new Intent(Intent.ACTION_VIEW, uri);
+        if (target == null && (uri == null || intent.resolveActivity(context.getPackageManager()) == null)) {
+            Log.w(TAG, "no route for " + uri);
+            return;
+        }
         if (extras != null) {
             intent.putExtras(extras);
         }
@@ -98,8 +99,7 @@ public class Router {
             path = path.substring(0, path.length() - 1);
         }
         synchronized (sRoutes) {
-            Class<?> target = sRoutes.get(base + path);
-            return target != null ? target : sRoutes.get(base);
+            return sRoutes.get(base + path);
         }
     }
 }
