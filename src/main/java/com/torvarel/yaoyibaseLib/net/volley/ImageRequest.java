@@ -11,16 +11,6 @@ public class ImageRequest extends com.android.volley.toolbox.ImageRequest {
     public ImageRequest(String url, final Response.Listener<Bitmap> listener, int maxWidth, int maxHeight,
                         ImageView.ScaleType scaleType, Bitmap.Config decodeConfig,
                         final Response.ErrorListener errorListener) {
-        super(url, new com.android.volley.Response.Listener<Bitmap>() {
-            @Override
-            public void onResponse(Bitmap response) {
-                listener.onResponse(response);
-            }
-        }, maxWidth, maxHeight, scaleType, decodeConfig, new com.android.volley.Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(com.android.volley.VolleyError error) {
-                errorListener.onErrorResponse(new VolleyError(error));
-            }
-        });
+        super(url, listener, maxWidth, maxHeight, scaleType, decodeConfig, Response.served(errorListener));
     }
 }

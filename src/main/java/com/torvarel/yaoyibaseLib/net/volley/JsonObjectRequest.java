@@ -13,17 +13,7 @@ public class JsonObjectRequest extends JsonRequest<String> {
 
     public JsonObjectRequest(int method, String url, String requestBody,
                              final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
-        super(method, url, requestBody, new com.android.volley.Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                listener.onResponse(response);
-            }
-        }, new com.android.volley.Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(com.android.volley.VolleyError error) {
-                errorListener.onErrorResponse(new VolleyError(error));
-            }
-        });
+        super(method, url, requestBody, listener, Response.served(errorListener));
     }
 
     @Override

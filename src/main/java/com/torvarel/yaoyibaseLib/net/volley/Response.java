@@ -5,11 +5,20 @@ package com.torvarel.yaoyibaseLib.net.volley;
  */
 public class Response {
 
-    public interface Listener<T> {
-        void onResponse(T response);
+    public interface Listener<T> extends com.android.volley.Response.Listener<T> {
     }
 
     public interface ErrorListener {
         void onErrorResponse(VolleyError error);
+    }
+
+    /** Hands the served Volley's errors to the listener as this package's VolleyError. */
+    static com.android.volley.Response.ErrorListener served(final ErrorListener errorListener) {
+        return new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                errorListener.onErrorResponse(new VolleyError(error));
+            }
+        };
     }
 }

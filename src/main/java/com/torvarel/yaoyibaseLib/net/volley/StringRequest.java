@@ -12,17 +12,7 @@ public class StringRequest extends com.android.volley.toolbox.StringRequest {
 
     public StringRequest(int method, String url, Map<String, String> params,
                          final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
-        super(method, url, new com.android.volley.Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                listener.onResponse(response);
-            }
-        }, new com.android.volley.Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(com.android.volley.VolleyError error) {
-                errorListener.onErrorResponse(new VolleyError(error));
-            }
-        });
+        super(method, url, listener, Response.served(errorListener));
         mParams = params;
     }
 
