@@ -32,10 +32,9 @@ import com.google.gson.Gson;
 public class CertMainActivity extends BaseActivity implements View.OnClickListener, CertView {
 
     /**
-     * Static, so every instance shares it. A newer instance replaces it, and onDestroy of any
-     * instance destroys and clears whatever view it holds.
+     * Owned by this instance; onDestroy destroys and clears it.
      */
-    private static LoadWebView         webView;
+    private LoadWebView         webView;
     private FrameLayout                rootLayout;
     private CertPresenter<CertView>    presenter;
     private int indexPage = 0;
@@ -155,7 +154,7 @@ public class CertMainActivity extends BaseActivity implements View.OnClickListen
             String  url = webView.getUrl();
             // Back closes the activity when the page is outside the base URL or is the start page.
             // Otherwise it steps back in the WebView history.
-            if(!url.contains(DoctorUrl.getInstance(this).getBaseUrl())){
+            if(url == null || !url.contains(DoctorUrl.getInstance(this).getBaseUrl())){
                 return super.onKeyDown(keyCode, event);
             }
             if(TextUtils.equals(url,DoctorUrl.getInstance(this).getIndexPage(indexPage))){
