@@ -3,6 +3,7 @@ package cn.org.bjca.sdk.core.net;
 import cn.org.bjca.sdk.core.net.model.HttpResponse2;
 
 import java.io.DataOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,8 +45,9 @@ public class HttpRequest {
         URL url = new URL(sb.toString());
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();// 连接
         conn.setRequestMethod("GET");// 请求方式
-        // Only the connect timeout is set here; reading the response has no timeout of its own.
+        // Both connecting and reading the response have a timeout.
         conn.setConnectTimeout(30000);// 连接超时
+        conn.setReadTimeout(30000);
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 conn.setRequestProperty(entry.getKey(), entry.getValue());
@@ -56,12 +58,14 @@ public class HttpRequest {
         // left null.
         if (conn.getResponseCode() == 200) { // 成功
             InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
-            // 循环读取返回的参数
-            for (int ch; (ch = in.read()) != -1;) {
-                buffer.append((char) ch);
+            try {
+                // 循环读取返回的参数
+                for (int ch; (ch = in.read()) != -1;) {
+                    buffer.append((char) ch);
+                }
+            } finally {
+                in.close();
             }
-
-            in.close();
             res = new HttpResponse2();
             res.setStatusCode(conn.getResponseCode());
             // Trimmed, so leading and trailing whitespace from the server is not kept.
@@ -70,6 +74,11 @@ public class HttpRequest {
         }else {
             res = new HttpResponse2();
             res.setStatusCode(conn.getResponseCode());
+            InputStream err = conn.getErrorStream();
+            if (err != null) {
+                err.close();
+            }
+            conn.disconnect();
             return res;
         }
     }
@@ -89,6 +98,7 @@ public class HttpRequest {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("GET");// 请求方式
         conn.setConnectTimeout(30000);// 连接超时
+        conn.setReadTimeout(30000);
         conn.setDoOutput(true);// 需要写入请求体
         conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
         if (headers != null && !headers.isEmpty()) {
@@ -103,12 +113,14 @@ public class HttpRequest {
         HttpResponse2 res = null;
         if (conn.getResponseCode() == 200) { // 成功
             InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
-            // 循环读取返回的参数
-            for (int ch; (ch = in.read()) != -1;) {
-                buffer.append((char) ch);
+            try {
+                // 循环读取返回的参数
+                for (int ch; (ch = in.read()) != -1;) {
+                    buffer.append((char) ch);
+                }
+            } finally {
+                in.close();
             }
-
-            in.close();
             res = new HttpResponse2();
             res.setStatusCode(conn.getResponseCode());
             res.setBody(buffer.toString().trim());
@@ -116,6 +128,11 @@ public class HttpRequest {
         }else {
             res = new HttpResponse2();
             res.setStatusCode(conn.getResponseCode());
+            InputStream err = conn.getErrorStream();
+            if (err != null) {
+                err.close();
+            }
+            conn.disconnect();
             return res;
         }
 
@@ -139,9 +156,11 @@ public class HttpRequest {
                         .append("&");
                 }
             }
-            // Drops the trailing '&'. If every value is null the builder is empty here, and
-            // deleteCharAt(-1) throws StringIndexOutOfBoundsException.
-            sb.deleteCharAt(sb.length() - 1);
+            // Drops the trailing '&'. If every value is null the builder is empty here and
+            // is left as is.
+            if (sb.length() > 0) {
+                sb.deleteCharAt(sb.length() - 1);
+            }
         }
 
         // httpurlconnection的封装
@@ -149,6 +168,7 @@ public class HttpRequest {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("POST");// 请求方式
         conn.setConnectTimeout(30000);// 连接超时
+        conn.setReadTimeout(30000);
         conn.setDoOutput(true);// 使用post请求必须设置
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -162,11 +182,13 @@ public class HttpRequest {
         HttpResponse2 res = null;
         if (conn.getResponseCode() == 200) { // 成功
             InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
-            for (int ch; (ch = in.read()) != -1;) {
-                buffer.append((char) ch);
+            try {
+                for (int ch; (ch = in.read()) != -1;) {
+                    buffer.append((char) ch);
+                }
+            } finally {
+                in.close();
             }
-
-            in.close();
             res = new HttpResponse2();
             res.setStatusCode(conn.getResponseCode());
             res.setBody(buffer.toString().trim());
@@ -174,6 +196,11 @@ public class HttpRequest {
         }else {
             res = new HttpResponse2();
             res.setStatusCode(conn.getResponseCode());
+            InputStream err = conn.getErrorStream();
+            if (err != null) {
+                err.close();
+            }
+            conn.disconnect();
             return res;
         }
     }
@@ -193,6 +220,7 @@ public class HttpRequest {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");// 请求方式
             conn.setConnectTimeout(30000);// 连接超时
+            conn.setReadTimeout(30000);
             conn.setDoOutput(true);// 使用post请求必须设置
             conn.setDoInput(true);
             conn.setUseCaches(false);
@@ -211,18 +239,26 @@ public class HttpRequest {
             // Only 200 reads the body; other codes return just the status, with the body null.
             if (conn.getResponseCode() == 200) { // 成功
                 InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
-                for (int ch; (ch = in.read()) != -1;) {
-                    buffer.append((char) ch);
+                try {
+                    for (int ch; (ch = in.read()) != -1;) {
+                        buffer.append((char) ch);
+                    }
+                } finally {
+                    in.close();
                 }
                 HttpResponse2 res = new HttpResponse2();
                 res.setStatusCode(conn.getResponseCode());
                 res.setBody(buffer.toString().trim());
 
-                in.close();
                 return res;
             }else{
                 HttpResponse2 res = new HttpResponse2();
                 res.setStatusCode(conn.getResponseCode());
+                InputStream err = conn.getErrorStream();
+                if (err != null) {
+                    err.close();
+                }
+                conn.disconnect();
                 return res;
             }
         }
