@@ -32,6 +32,9 @@ public class DialogHelper {
 	/** 弹出窗口 */
 	private static PopupWindow popupWindow = null;
 
+	/** 当前消息提示框所属的上下文 */
+	private static Context progressDialogContext = null;
+
 	/** 弹窗标题 */
 	private static TextView titleView;
 
@@ -59,10 +62,11 @@ public class DialogHelper {
 	public static ProgressDialog showProgressDialog(final Context context,
 													String text) {
 
-		// The existing dialog is reused, so a dialog built from an earlier context is kept even
-		// when a different context is passed.
-		if (progressDialog == null) {
+		// The existing dialog is reused only for the same context; a different context gets a
+		// fresh dialog.
+		if (progressDialog == null || progressDialogContext != context) {
 			progressDialog = new ProgressDialog(context);
+			progressDialogContext = context;
 		}
 		progressDialog.show();
 		progressDialog.setMessage(text);
@@ -137,6 +141,7 @@ public class DialogHelper {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
+			progressDialogContext = null;
 		}
 	}
 
