@@ -12,6 +12,7 @@ import com.torvarel.tools.L;
 import com.torvarel.tools.MD5Util;
 import com.torvarel.tools.PreferenceUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -85,8 +86,12 @@ public class ApiServiceRepository {
                                 // Only the first AppConfig is used. Its entities are downloaded
                                 // and then saved under ad_config for AdsManager.getEntity.
                                 List<Entity> downloadList = list.get(0).getEntity();
-                                for (Entity entity : downloadList) {
-                                    downloadAdsImage(entity.getContent().getImageUrl());
+                                if (null != downloadList) {
+                                    for (Entity entity : downloadList) {
+                                        if (null != entity.getContent()) {
+                                            downloadAdsImage(entity.getContent().getImageUrl());
+                                        }
+                                    }
                                 }
 
                                 PreferenceUtil.putString("ad_config", new Gson().toJson(downloadList));
@@ -180,11 +185,13 @@ public class ApiServiceRepository {
      * 保存图片
      */
     private void writeResponseBodyToDisk(ResponseBody body, File file) {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             byte[] fileReader = new byte[4096];
 
-            InputStream inputStream = body.byteStream();
-            OutputStream outputStream = new FileOutputStream(file);
+            inputStream = body.byteStream();
+            outputStream = new FileOutputStream(file);
 
             while (true) {
                 int read = inputStream.read(fileReader);
@@ -202,6 +209,20 @@ public class ApiServiceRepository {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(outputStream);
+            file.delete();
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (null != closeable) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
