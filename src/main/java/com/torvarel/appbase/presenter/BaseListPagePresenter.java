@@ -148,6 +148,9 @@ public class BaseListPagePresenter implements IDragListViewPagePresenter {
         // Resets paging and data before fetching, so the response is treated as page 1.
         page = 1;
         mDatas.clear();
+        if(adapter != null){
+            adapter.notifyDataSetChanged();
+        }
         fetchData();
     }
 
