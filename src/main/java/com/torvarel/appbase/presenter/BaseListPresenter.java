@@ -96,13 +96,13 @@ public class BaseListPresenter implements IDragListViewPresenter {
                     // Needs a (Context, List) constructor; the adapter shares mDatas.
                     adapter = clazz.getConstructor(Context.class,List.class).newInstance(mContext,mDatas);
                 } catch (InstantiationException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 } catch (IllegalAccessException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 } catch (InvocationTargetException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e.getCause());
                 } catch (NoSuchMethodException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 }
 
                 if(adapter != null){
