@@ -33,6 +33,7 @@ import com.torvarel.basewebview.webview.BaseCommonWebViewActivity;
 import com.torvarel.tools.L;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class ArticleDetailActivity extends BaseCommonWebViewActivity implements
     boolean needRequestShareInfo;
 
     JSParams4NewWebView params4NewWebView;
+    private Subscription articleSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -238,7 +240,7 @@ public class ArticleDetailActivity extends BaseCommonWebViewActivity implements
     }
 
     private void getArticleFromId(String linkArticleId) {
-        ApiCenterDataSource.getInstance().getArticleDetail(linkArticleId)
+        articleSubscription = ApiCenterDataSource.getInstance().getArticleDetail(linkArticleId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<String>() {
@@ -301,6 +303,14 @@ public class ArticleDetailActivity extends BaseCommonWebViewActivity implements
         webView.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (articleSubscription != null && !articleSubscription.isUnsubscribed()) {
+            articleSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     //视频播放相关的方法
     private class VideoFullScreenWebChromeClient extends WebChromeClient {
         private View mCustomView;
@@ -331,7 +341,8 @@ public class ArticleDetailActivity extends BaseCommonWebViewActivity implements
             }
             mCustomView.setVisibility(View.GONE);
             layoutTitle.setVisibility(View.VISIBLE);
-            progressbar.setVisibility(View.VISIBLE);
+            if (webView.getProgress() < 100)
+                progressbar.setVisibility(View.VISIBLE);
             rootView.removeView(mCustomView);
             mCustomViewCallback.onCustomViewHidden();
             mCustomView = null;
