@@ -48,6 +48,7 @@ public class RouterManager {
                 Router.addRouteTable(new RouteTable() {
                     @Override
                     public void handle(Map<String, Class<?>> map) {
+                        if (routerConfigs == null) return;
                         for (RouterConfig config : routerConfigs) {
                             List<String> policies = config.getPolicies();
                             String activity = config.getActivity();
