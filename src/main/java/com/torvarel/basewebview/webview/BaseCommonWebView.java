@@ -198,7 +198,7 @@ public class BaseCommonWebView extends WebView {
 		}
 		if (Build.VERSION.SDK_INT >= 21) {
 			this.getSettings().setMixedContentMode(
-					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		try {
 			if (Build.VERSION.SDK_INT >= 16) {
