@@ -146,7 +146,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
 			if (mCustomView != null) {
 				mCustomView.setVisibility(View.GONE);
 				layoutTitle.setVisibility(View.VISIBLE);
-				mProgressBar.setVisibility(View.VISIBLE);
+				mProgressBar.setVisibility(mBaseWebView.getProgress() < 100 ? View.VISIBLE : View.GONE);
 				mLinearLayout.removeView(mCustomView);
 				mCustomViewCallback.onCustomViewHidden();
 				mCustomView = null;
