@@ -207,6 +207,10 @@ public class ApiServiceRepository {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            L.e("H5", "Write file Error", e);
+            if (outputFile.exists()) {
+                outputFile.delete();
+            }
         } finally {
             if (inputStream != null) {
                 try {
