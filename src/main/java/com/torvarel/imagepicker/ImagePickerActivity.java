@@ -145,6 +145,8 @@ public class ImagePickerActivity extends Activity {
                 Bitmap b = BitmapUtil.createScaledBitmap(photos.get(0), 720, 1080);
                 if (b == null) {
                     Toast.makeText(this, R.string.can_not_edit_the_pic, Toast.LENGTH_SHORT).show();
+                    setResult(RESULT_CANCELED);
+                    finish();
                 } else {
                     String fileName = generateTempFileName();
                     File file = BitmapUtil.bmp2File(b, mImagePath + File.separator + fileName);
