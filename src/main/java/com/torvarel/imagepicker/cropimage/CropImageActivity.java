@@ -117,8 +117,7 @@ public class CropImageActivity extends Activity {
         OutputStream out = null;
         try {
             out = new FileOutputStream(mOutputFilePath);
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            finishWith(mOutputFilePath);
+            finishWith(cropped.compress(Bitmap.CompressFormat.JPEG, 90, out) ? mOutputFilePath : null);
         } catch (IOException e) {
             L.e(TAG, "save failed", e);
             finishWith(null);
