@@ -76,6 +76,7 @@ public class CropUtil {
                     cursor.close();
                     return filePath;
                 }catch (Exception ex){
+                    cursor.close();
                     return null;
                 }
             }
