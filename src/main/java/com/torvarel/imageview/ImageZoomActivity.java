@@ -30,7 +30,9 @@ public class ImageZoomActivity extends BaseActivity {
 
         // Without a URL there is nothing to show, so the screen closes after a toast.
         if (!TextUtils.isEmpty(imageUrl)) {
-            initView(imageUrl);
+            if (savedInstanceState == null) {
+                initView(imageUrl);
+            }
         } else {
             showToast(R.string.url_empty);
             finish();
