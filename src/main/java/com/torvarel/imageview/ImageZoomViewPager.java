@@ -126,6 +126,7 @@ public class ImageZoomViewPager extends BaseActivity {
                         "%" + path + "%",
                 }, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
 
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
@@ -145,7 +146,11 @@ public class ImageZoomViewPager extends BaseActivity {
                     }
                 }
             } while (cursor.moveToNext());
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return imageList;
     }
