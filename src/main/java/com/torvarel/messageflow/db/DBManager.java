@@ -27,6 +27,7 @@ public class DBManager {
     public MessageDataChangeListener mDataChangeListener;
     public List<String> dotConfig;
     private final String TAG = "DBManager";
+    private DaoMaster.OpenHelper openHelper;
 
     private DBManager() {
     }
@@ -42,14 +43,18 @@ public class DBManager {
         String dbName = PersistUtil.obtainAppId() + "_" + PersistUtil.obtainUseId() + ".db";
         // greenDAO's DevOpenHelper drops and recreates all tables on a schema version upgrade, so
         // stored messages do not survive one.
+        if (openHelper != null) {
+            openHelper.close();
+        }
         DaoMaster.OpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
+        openHelper = devOpenHelper;
         Log.i(TAG, "dbName:" + dbName);
         // Opens or creates the database on the calling thread.
         DaoMaster daoMaster = new DaoMaster(devOpenHelper.getWritableDatabase());
         Log.i(TAG, "dbPath:" + daoMaster.getDatabase().getPath());
         daoSession = daoMaster.newSession();
-        // Each init call replaces the session, provider and handler, so references obtained
-        // earlier keep the old instances.
+        // Each init call closes the previous database and replaces the session, provider and
+        // handler, so references obtained earlier keep the old instances.
         dataProvider = new DataProviderImpl();
         dataHandler = new DataHandlerImpl(context);
         return getInstance();
