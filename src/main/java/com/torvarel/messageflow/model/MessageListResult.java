@@ -28,7 +28,7 @@ public class MessageListResult<T> implements Parcelable {
     protected MessageListResult(Parcel in) {
         this.totalPage = in.readInt();
         this.messageList = new ArrayList<T>();
-        in.readList(this.messageList, null);
+        in.readList(this.messageList, MessageListResult.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MessageListResult> CREATOR = new Parcelable.Creator<MessageListResult>() {
