@@ -75,6 +75,7 @@ public class ApiServiceRepository {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            convertResult4Error(e.getMessage());
         }
         if (continueRequest) {
             pullMessage();
