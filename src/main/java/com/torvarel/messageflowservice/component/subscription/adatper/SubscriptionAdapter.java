@@ -39,7 +39,7 @@ public class SubscriptionAdapter extends MessageConversionBaseAdapter<LayoutSubs
     @Override
     public void bindViewHolderData(LayoutSubscriptionItemSubscriptionListBinding binding, int position) {
         // Every item is cast to ArticleTemplate, so the list must hold only that type. A null or
-        // empty article list binds nothing, and the row keeps whatever it last showed.
+        // empty article list clears the row's content and click target.
         ArticleTemplate articleTemplate = (ArticleTemplate) getItem(position);
         List<Article> articles = articleTemplate.articleList;
         if (articles != null && articles.size() > 0) {
@@ -48,6 +48,15 @@ public class SubscriptionAdapter extends MessageConversionBaseAdapter<LayoutSubs
             // buildArticleViews lists only the rest.
             setListener(binding.layoutItem, articleTemplate.articleList.get(0));
             buildArticleViews(binding.line, binding.layoutItemArticle, articleTemplate);
+        } else {
+            binding.ivHead.setImageURI((Uri) null);
+            binding.tvTime.setText("");
+            binding.tvTitle.setText("");
+            binding.tvTitleNew.setText("");
+            binding.tvSummary.setText("");
+            binding.layoutItem.setOnClickListener(null);
+            binding.layoutItemArticle.removeAllViews();
+            binding.layoutItemArticle.setVisibility(View.GONE);
         }
     }
 
