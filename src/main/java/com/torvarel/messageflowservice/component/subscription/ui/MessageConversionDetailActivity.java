@@ -95,9 +95,12 @@ public class MessageConversionDetailActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        mMessageFlowEntry = getIntent().getParcelableExtra("messageFlowEntry");
+        MessageFlowEntry messageFlowEntry = getIntent().getParcelableExtra("messageFlowEntry");
         // Only the view is rebuilt here; the receiver from onCreate stays the single registration.
-        initView();
+        if(messageFlowEntry != null && null != messageFlowEntry.getTemplateId()){
+            mMessageFlowEntry = messageFlowEntry;
+            initView();
+        }
     }
 
     private void initData() {
@@ -120,11 +123,15 @@ public class MessageConversionDetailActivity extends BaseActivity {
             Drawable drawable = ContextCompat.getDrawable(this,SubscriptionManager.getInstance().getThemeConfig().getTitleMoreIcon());
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             mBinding.layoutTitleWhite.tvTitleMore.setCompoundDrawables(null, null, drawable, null);
-            // Only template 8 gets a fragment. For other templates the field keeps its previous
-            // value, null on first setup.
+            // Only template 8 gets a fragment. For other templates any earlier fragment is removed
+            // and the field is null.
             mMessageConversionBaseFragment = SubscriptionFragment.newInstance();
         }else {//默认不显示更多
             mBinding.layoutTitleWhite.tvTitleMore.setVisibility(View.INVISIBLE);
+            if (mMessageConversionBaseFragment != null) {
+                getSupportFragmentManager().beginTransaction().remove(mMessageConversionBaseFragment).commit();
+                mMessageConversionBaseFragment = null;
+            }
         }
         if (mMessageConversionBaseFragment != null) {
             Bundle bundle = new Bundle();
