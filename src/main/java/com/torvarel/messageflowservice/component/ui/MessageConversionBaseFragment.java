@@ -164,6 +164,9 @@ public class MessageConversionBaseFragment<T extends MessageConversionBasePresen
                 // The list is cleared first so the refreshed page replaces the old rows instead of
                 // following them.
                 mData.clear();
+                if (mBaseRecycleViewAdapter != null) {
+                    mBaseRecycleViewAdapter.notifyDataSetChanged();
+                }
             }
             mPresenter.refreshData(mMessageFlowEntry, mStructureLevel, mBaseTemplateClazz);
         }
