@@ -36,11 +36,12 @@ public class MessageFoldBaseFragment<T extends MessageFoldBasePresenter> extends
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Saved state wins over the arguments, so a recreated fragment uses the entry it stored on
-        // save.
+        // Saved state wins over the arguments when it holds an entry; otherwise the arguments are
+        // used.
         if (null != savedInstanceState) {
             mMessageFlowEntry = savedInstanceState.getParcelable("messageFlowEntry");
-        } else {
+        }
+        if (null == savedInstanceState || null == mMessageFlowEntry) {
             mMessageFlowEntry = getArguments().getParcelable("messageFlowEntry");
         }
         // Runs after the entry is set, so subclasses can read getMessageFlowEntry() in initData.
