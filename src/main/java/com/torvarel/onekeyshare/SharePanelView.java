@@ -450,11 +450,11 @@ public class SharePanelView extends HorizontalScrollView implements View.OnClick
         String url = urlAddTarget(shareData.getUrl(), target);
         shareData.setUrl(url);
         mShareParam = new Platform.ShareParams();
-        // SMS and Weibo get one text block of title, summary and url joined by newlines. concat
-        // needs all three non-null.
+        // SMS and Weibo get one text block of title, summary and url joined by newlines. A missing
+        // part is left empty.
         if (ShortMessage.NAME.equals(shareData.platform) || SinaWeibo.NAME.equals(shareData.platform)) {
-            mShareParam.setText(shareData.title.concat("\n").concat(shareData.summary).concat("\n")
-                    .concat(shareData.url));
+            mShareParam.setText(emptyIfNull(shareData.title).concat("\n").concat(emptyIfNull(shareData.summary))
+                    .concat("\n").concat(emptyIfNull(shareData.url)));
         } else {
             mShareParam.setImageUrl(shareData.coverImageUrl);
             mShareParam.setTitle(shareData.title);
@@ -502,11 +502,11 @@ public class SharePanelView extends HorizontalScrollView implements View.OnClick
      * @param platform 点击平台渠道
      */
     private void performPlatformItemClick(final View v, final Platform platform) {
+        final Platform.ShareParams shareParam = mShareParam;
         mTask = new Runnable() {
             @Override
             public void run() {
-                // Runs on the handler thread and reads mShareParam when it runs, not when it was
-                // posted.
+                // Runs on the handler thread and shares the parameters built when it was posted.
                 Platform pf = ShareSDK.getPlatform(platform.getName());
                 pf.setPlatformActionListener(new PlatformActionListener() {
                     @Override
@@ -530,7 +530,7 @@ public class SharePanelView extends HorizontalScrollView implements View.OnClick
                         showToast(v.getContext(), v.getContext().getResources().getString(R.string.text_share_cancel));
                     }
                 });
-                pf.share(mShareParam);
+                pf.share(shareParam);
             }
         };
         mHandler.post(mTask);
@@ -599,6 +599,10 @@ public class SharePanelView extends HorizontalScrollView implements View.OnClick
 
     private int getLogoHeight() {
         return mLogoHeight <= 0 ? android.widget.LinearLayout.LayoutParams.WRAP_CONTENT : mLogoHeight;
+    }
+
+    private static String emptyIfNull(String s) {
+        return s == null ? "" : s;
     }
 
     private void setShareData(ShareData shareData) {
