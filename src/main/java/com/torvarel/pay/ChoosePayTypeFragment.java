@@ -350,15 +350,15 @@ public class ChoosePayTypeFragment extends RxFragment implements PayConstructor.
                             // cancel case: select the prefer items that are usable and compatible with the current selection
                         } else if( item.isCancelableSelect( ) ) {
                             // Unchecking a cancelable item checks its prefer items in turn. A
-                            // prefer item is left alone if its channel is usable and it conflicts
+                            // prefer item is left alone if its channel is unusable, if it conflicts
                             // with a box still checked, or if it has no box or is already checked.
                             // Each setChecked(true) re-enters this listener and unchecks whatever
                             // conflicts with that item.
                             List<PayItems> items = item.getCancelPreferSelectItems( );
                             if( items != null ) {
                                 for( PayItems tItem : items ) {
-                                    boolean isPreferCompatibleItem = true;
-                                    if( checkPayStatus( tItem.getCode( ) ) ) {
+                                    boolean isPreferCompatibleItem = checkPayStatus( tItem.getCode( ) );
+                                    if( isPreferCompatibleItem ) {
                                         for( PayItems itemKey : mPayItemCheckViews.keySet( ) ) {
                                             if( mPayItemCheckViews.get(itemKey) != null && mPayItemCheckViews.get(itemKey).isChecked() && tItem.isIncompatibleWith(itemKey ) ) {
                                                 isPreferCompatibleItem = false;
@@ -418,8 +418,8 @@ public class ChoosePayTypeFragment extends RxFragment implements PayConstructor.
             itemCheckBox.setEnabled( false );
             itemCheckBox.setVisibility( View.INVISIBLE );
         }
-        itemCheckBox.setEnabled( item.isEnable( ) );
-        view.setEnabled( item.isEnable( ) );
+        itemCheckBox.setEnabled( isPayItemEnable && item.isEnable( ) );
+        view.setEnabled( isPayItemEnable && item.isEnable( ) );
 
         if( mDefaultPayItems != null && mDefaultPayItems.contains( item ) ) {
             if( isPayItemEnable ) {
