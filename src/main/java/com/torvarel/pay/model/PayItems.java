@@ -83,10 +83,10 @@ public enum PayItems implements Serializable {
     }
 
     /**
-     * The argument is not read. The tip is always switched on.
+     * Sets whether the tip is attached, as given by the argument.
      */
     public PayItems attachTip(boolean tip) {
-        this.setAttachTip(true);
+        this.setAttachTip(tip);
         return this;
     }
 
