@@ -76,11 +76,12 @@ public class ApiPayServiceRepository {
 
     /**
      * Rebuilds when no instance exists, or when the token differs from the one captured at
-     * construction. If the token was null at construction, the instance is kept even after a token
+     * construction. If the token was null at construction, the instance is rebuilt once a token
      * appears. Synchronized so concurrent callers share one rebuild.
      */
     public static synchronized ApiPayServiceRepository getInstance() {
-        if (INSTANCE == null || (SverifyToken != null && !SverifyToken.equals(HeaderUtils.getToken()))) {
+        String token = HeaderUtils.getToken();
+        if (INSTANCE == null || (SverifyToken == null ? token != null : !SverifyToken.equals(token))) {
             INSTANCE = new ApiPayServiceRepository();
         }
         return INSTANCE;
