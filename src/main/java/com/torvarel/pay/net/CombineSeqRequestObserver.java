@@ -114,8 +114,8 @@ public class CombineSeqRequestObserver extends RequestObserverCallback {
   }
 
   /**
-   * The count drops first, so the child chosen is the one at the new index. Example: with three
-   * children, the first completion leaves the count at 2 and picks index 1.
+   * The count drops first, and the child chosen is the one that just finished. Example: with three
+   * children, the first completion leaves the count at 2 and picks index 0.
    */
   @Override
   public void onCompleted() {
@@ -233,9 +233,9 @@ public class CombineSeqRequestObserver extends RequestObserverCallback {
   @SuppressWarnings("unchecked")
   private Type getClassTypeByCountIndex() {
     if (null != mClassTypeList) {
-      // Index of the child matching the current count. Example: size 3 and count 2 give index 1; a
-      // count of 0 or below gives 3 or more and returns null.
-      int index = mClassTypeList.size() - mHandleCount;
+      // Index of the child that just finished, after the count dropped. Example: size 3 and count 2
+      // give index 0; a count below 0 gives 3 or more and returns null.
+      int index = mClassTypeList.size() - mHandleCount - 1;
       if (index >= 0 && index < mClassTypeList.size()) {
         return mClassTypeList.get(index);
       }
