@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import cn.sharesdk.framework.CustomPlatform;
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 
 /**
  * Platform that opens the shared url in a browser.
@@ -41,6 +42,13 @@ public class BrowserPlatform extends CustomPlatform {
     public void share(Platform.ShareParams params) {
         super.share(params);
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (params.getUrl() == null) {
+            PlatformActionListener actionListener = getPlatformActionListener();
+            if (actionListener != null) {
+                actionListener.onError(this, Platform.ACTION_SHARE, new IllegalArgumentException("url is null"));
+            }
+            return;
+        }
         intent.setData(Uri.parse(params.getUrl()));
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
         // Android refuses the start and throws.

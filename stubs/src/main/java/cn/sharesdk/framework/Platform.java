@@ -32,6 +32,10 @@ public abstract class Platform {
         this.listener = listener;
     }
 
+    public PlatformActionListener getPlatformActionListener() {
+        return listener;
+    }
+
     public void share(ShareParams params) {
         if (checkAuthorize(ACTION_SHARE, params)) {
             doShare(params);
