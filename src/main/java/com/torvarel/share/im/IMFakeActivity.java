@@ -59,6 +59,9 @@ public class IMFakeActivity extends FakeActivity {
 				if (platformActionListener != null) {
 					platformActionListener.onError(platform, 9, t);
 				}
+				if (activity != null) {
+					activity.finish();
+				}
 			}
 		} else {
 			if (activity != null) {
@@ -70,8 +73,11 @@ public class IMFakeActivity extends FakeActivity {
 	@Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-		// With no result data, the activity finishes without calling any listener callback.
+		// With no result data, the share is reported as cancelled and the activity finishes.
 		if (data == null) {
+			if (platformActionListener != null) {
+				platformActionListener.onCancel(platform, 9);
+			}
 			activity.finish();
 			return;
 		}
