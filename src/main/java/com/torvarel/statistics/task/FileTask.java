@@ -96,6 +96,9 @@ public class FileTask implements Runnable {
 				sb.append("{");
 				for (int i = 0; i < Statistics.Item.COLUMNS.length - 1; i++) {
 					String value = cursor.getString(i);
+					if (value != null && !"cpas".equals(Statistics.Item.COLUMNS[i])) {
+						value = escape(value);
+					}
 					sb.append(i == 0 ? "" : ",").append("\"").append(Statistics.Item.COLUMNS[i]).append("\":\"")
 							.append(value == null ? "" : value).append("\"");
 				}
@@ -105,6 +108,21 @@ public class FileTask implements Runnable {
 			cursor.close();
 		}
 		return sb.append("]").toString();
+	}
+
+	private static String escape(String value) {
+		StringBuilder out = new StringBuilder(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (c == '"' || c == '\\') {
+				out.append('\\').append(c);
+			} else if (c < 0x20) {
+				out.append(String.format("\\u%04x", (int) c));
+			} else {
+				out.append(c);
+			}
+		}
+		return out.toString();
 	}
 
 	private static void write(File file, String log) throws IOException {
