@@ -110,7 +110,7 @@ public class MyTaskListAdapter extends DefaultBaseAdapter {
 
     /**
      * Status must be non-null, because a switch on a null String throws NullPointerException. Any
-     * value other than the three cases leaves the text and color untouched.
+     * value other than the three cases clears the text.
      */
     private void setTaskStatus(String status, TextView tvStatus) {
         switch (status){
@@ -125,6 +125,9 @@ public class MyTaskListAdapter extends DefaultBaseAdapter {
             case "REJECTED":
                 tvStatus.setTextColor(colorRed);
                 tvStatus.setText(mContext.getResources().getString(R.string.app_task_text_rejected));
+                break;
+            default:
+                tvStatus.setText("");
                 break;
         }
     }
