@@ -74,10 +74,9 @@ public class TaskDetailActivity extends DefaultBaseActivity {
             @Override
             public void onResponse(Result result) {
                 if (result.code == result.OK) {
-                    // The kind is chosen by a plain substring test on the raw JSON text. "date"
-                    // anywhere in it, as a key or inside a value, selects the SXP model;
-                    // everything else is parsed as SPop.
-                    if (result.data.contains("date")){
+                    // The kind is chosen by the top-level JSON keys. A "date" key selects the
+                    // SXP model; everything else is parsed as SPop.
+                    if (JSONObject.parseObject(result.data).containsKey("date")){
                         TaskSXPDetail sxpDetail = JSONObject.parseObject(result.data, TaskSXPDetail.class);
                         showLoadSuccessView4SXP(sxpDetail);
                     }else{
