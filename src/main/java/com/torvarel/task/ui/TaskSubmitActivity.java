@@ -167,12 +167,17 @@ public class TaskSubmitActivity extends DefaultBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each non-empty edit sends a new award request. Integer.parseInt throws
+                // Each non-empty edit that parses as an int sends a new award request. Integer.parseInt throws
                 // NumberFormatException on non-digits or on values past Integer.MAX_VALUE, such as
                 // "2147483648".
                 if (!StringUtil.isEmpty(s.toString())) {
                     String numberStr = s.toString();
-                    int number = Integer.parseInt(numberStr);
+                    int number;
+                    try {
+                        number = Integer.parseInt(numberStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                    getTaskAwardSXP(number, taskDefineId);
                 }
             }
@@ -368,6 +373,7 @@ public class TaskSubmitActivity extends DefaultBaseActivity {
             startActivityForResult(intent, 1);
         } catch (IOException e) {
             e.printStackTrace();
+            makeToast(e.toString());
         }
         doHideChoosePhotoDialogAction();
     }
