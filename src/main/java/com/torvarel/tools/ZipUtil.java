@@ -35,6 +35,8 @@ public class ZipUtil {
         byte[] buffer = new byte[8192];
         while ((entry = zip.getNextEntry()) != null) {
             File target = new File(outDir, entry.getName());
+            String outPath = outDir.getCanonicalPath(), targetPath = target.getCanonicalPath();
+            if (!targetPath.equals(outPath) && !targetPath.startsWith(outPath + File.separator)) throw new IOException("Entry outside output folder: " + entry.getName());
             if (entry.isDirectory()) {
                 target.mkdirs();
                 continue;
