@@ -189,8 +189,9 @@ public class YwAlertDialog extends Dialog implements View.OnClickListener {
     }
 
     public void showOnlyOk() {
-        // INVISIBLE keeps the Cancel button's space, so OK keeps its position. OK's visibility is
-        // left as it was.
+        // INVISIBLE keeps the Cancel button's space, so OK keeps its position. OK is made visible
+        // again in case an earlier variant hid it.
+        mOkTextView.setVisibility(View.VISIBLE);
         mCancelTextView.setVisibility(View.INVISIBLE);
         showDialog();
     }
