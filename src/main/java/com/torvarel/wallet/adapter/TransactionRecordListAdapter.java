@@ -63,9 +63,9 @@ public class TransactionRecordListAdapter extends DefaultBaseAdapter {
             TransactionRecord record = (TransactionRecord) getItem(position);
 
             viewHolder.tvTime.setText(record.created);
-            // A null inOutType throws here. Any other unknown value sets nothing, so the row keeps
-            // the colour, amount and title of the record it was recycled from.
-            switch (record.inOutType) {
+            // A null or unknown inOutType shows the amount unsigned in black with the plain title,
+            // so the row never keeps the values of the record it was recycled from.
+            switch (record.inOutType == null ? "" : record.inOutType) {
                 case "IN":
                     viewHolder.tvAccount.setTextColor(mContext.getResources().getColor(R.color.red));
                     // The stored amount carries no sign, e.g. "12.50" is shown as "+12.50".
@@ -86,6 +86,12 @@ public class TransactionRecordListAdapter extends DefaultBaseAdapter {
                     viewHolder.tvAccount.setText("+".concat(record.changedAmount));
                     String title = record.title.concat(" ").concat(mContext.getResources().getString(R.string.app_wallet_text_refund_tips));
                     viewHolder.tvTitle.setText(Html.fromHtml(title));
+                    break;
+                default:
+                    viewHolder.tvAccount.setTextColor(mContext.getResources().getColor(R.color.black));
+                    viewHolder.tvAccount.setText(record.changedAmount);
+
+                    viewHolder.tvTitle.setText(record.title);
                     break;
 
             }
