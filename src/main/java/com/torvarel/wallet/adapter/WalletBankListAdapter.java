@@ -77,10 +77,13 @@ public class WalletBankListAdapter extends DefaultBaseAdapter {
             // Clears the arrow, since this row may be recycled from a default one.
             viewHolder.tvAccount.setCompoundDrawables(null, null, null, null);
         }
-        // Only WEIXIN sets the text. Other channel types keep the text of the recycled row.
+        // WEIXIN uses the formatted account text. Other channel types show the card number.
         switch (walletAccount.channelType) {
             case "WEIXIN":
                 viewHolder.tvAccount.setText(mContext.getResources().getString(R.string.app_wallet_text_wechat_account, walletAccount.cardNumber));
+                break;
+            default:
+                viewHolder.tvAccount.setText(walletAccount.cardNumber);
                 break;
         }
         return convertView;
