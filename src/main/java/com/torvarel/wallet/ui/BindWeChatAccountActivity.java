@@ -159,7 +159,7 @@ public class BindWeChatAccountActivity extends DefaultBaseActivity {
 
                 @Override
                 public void onErrorResponse(String errorMessage) {
-
+                    makeToast(errorMessage);
                 }
             }).showDialog(mContext, R.string.app_wallet_text_binding_account);
         }
@@ -189,7 +189,7 @@ public class BindWeChatAccountActivity extends DefaultBaseActivity {
 
                 @Override
                 public void onErrorResponse(String errorMessage) {
-
+                    makeToast(errorMessage);
                 }
             }).showDialog(mContext, R.string.app_wallet_text_binding_account);
         }
