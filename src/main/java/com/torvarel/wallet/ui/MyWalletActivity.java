@@ -92,14 +92,15 @@ public class MyWalletActivity extends DefaultBaseActivity {
 	 * 获取钱包余额成功后，处理相关操作
 	 */
 	private void doLoadSuccessAction(BigDecimal balance) {
-		// The withdraw button is enabled and the amount shown only for a positive balance. A zero
-		// or negative balance leaves the layout's initial state, and a button enabled by an
-		// earlier positive balance stays enabled.
+		// The withdraw button is enabled only for a positive balance and disabled otherwise.
+		// The amount is always shown.
 		if(balance.compareTo(BigDecimal.ZERO) > 0) {
 			mTvTakeCash.setEnabled(true);
-			if(!isFinishing()) {
-				mTvCashAmount.setText(String.valueOf(balance));
-			}
+		} else {
+			mTvTakeCash.setEnabled(false);
+		}
+		if(!isFinishing()) {
+			mTvCashAmount.setText(String.valueOf(balance));
 		}
 	}
 
