@@ -89,7 +89,9 @@ public class OrganWalletActivity extends DefaultBaseActivity {
                     if (EResultStatus.Success.toString().equals(eResult.Status)) {
                         List<OrganAccount> organAccounts = JSON.parseArray(eResult.data, OrganAccount.class);
                         // Only the first account in the returned array is displayed.
-                        doLoadSuccessAction(organAccounts.get(0));
+                        if (organAccounts != null && !organAccounts.isEmpty()) {
+                            doLoadSuccessAction(organAccounts.get(0));
+                        }
                     } else {
                         makeToast(eResult.message);
                     }
