@@ -63,6 +63,8 @@ public class AirDrugStoreListAdapter extends YaoyiBaseAdapter {
         setItemClickListener(convertView, airDrugStore.id);
         if (StringUtil.isNotEmpty(airDrugStore.patientName)) {
             holder.tvPatientName.setText(airDrugStore.patientName);
+        } else {
+            holder.tvPatientName.setText("");
         }
         // Status 1 shows the finished label. Every other value, including 0 and negatives, shows
         // the unfinished label.
@@ -75,10 +77,14 @@ public class AirDrugStoreListAdapter extends YaoyiBaseAdapter {
         }
         if (StringUtil.isNotEmpty(airDrugStore.title)) {
             holder.tvTitle.setText(airDrugStore.title);
+        } else {
+            holder.tvTitle.setText("");
         }
         if (StringUtil.isNotEmpty(airDrugStore.date)) {
             // Only the day part is shown, in the form yyyy年MM月dd日.
             holder.tvDate.setText(BaseUtil.formatDateWithoutHMSString(airDrugStore.date, "yyyy年MM月dd日"));
+        } else {
+            holder.tvDate.setText("");
         }
         return convertView;
     }
