@@ -67,13 +67,21 @@ public class ArticleAdapter extends YaoyiBaseAdapter {
         final ArticleTemplateYaoyi articleTemplate = (ArticleTemplateYaoyi) getItem(position);
 
         List<Article> articles = articleTemplate.articleList;
-        // A null or empty article list skips all binding, and the recycled row keeps its previous
-        // content and listener.
+        // A null or empty article list clears the recycled row's previous content and listener.
         if (articles != null && articles.size() > 0) {
             setData4Views(holder, articles);
             // A tap on the whole row opens the first article.
             setListener(holder.layoutItem, articleTemplate.articleList.get(0));
             buildArticleViews (holder.layoutItemArticle, articleTemplate);
+        } else {
+            holder.ivHead.setImageURI((Uri) null);
+            holder.tvTime.setText("");
+            holder.tvTitle.setText("");
+            holder.tvSummary.setText("");
+            holder.tvTitleNew.setText("");
+            holder.layoutItem.setOnClickListener(null);
+            holder.layoutItemArticle.removeAllViews();
+            holder.layoutItemArticle.setVisibility(View.GONE);
         }
 
         return convertView;
