@@ -162,6 +162,8 @@ public class CouponAdapter extends YaoyiBaseAdapter {
 
                     @Override
                     public void onErrorResponse(String error) {
+                        ((DefaultBaseActivity) mContext).makeToast(error);
+                        StatisticsManager.onClick(mContext, "messageCoupon", "", "clickGetCoupon", "isSuccess=0&" + "couponId=" + couponTemplate.id);
                     }
                 })
                 .showDialog(mContext,
