@@ -57,8 +57,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
             @Override
             public void onClick(View v) {
                 // The button stays disabled while the lookup runs so repeated taps do not start
-                // parallel requests. It is enabled again only on failure, because success opens
-                // the viewer.
+                // parallel requests. It is enabled again once the lookup has finished, so the
+                // invoice can be opened again after returning from the viewer.
                 checkInvoice.setClickable(false);
 
                 API.getInstance(mContext).invoice_getInvoiceUrl(
@@ -75,6 +75,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                                     Intent intent = new Intent();
                                     intent.putExtra("invoicePdf", invoiceUrl.url);
                                     ((BaseActivity) mContext).ToActivity(intent, InvoicePdfwebViewActivity.class, false);
+                                    checkInvoice.setClickable(true);
                                     // The statistics code is -1 when the viewer opens and 0 when
                                     // the server rejects the request.
                                     StatisticsManager.onClick(mContext, "eInvoiceDetail", "", "clickInvoiceDetail", "resultCode=-1&" + "eInvoiceNumber=" + invoice.invoiceNo);
@@ -105,11 +106,13 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     public void onBindViewHolder(InvoiceListViewHolder holder, int position) {
         Invoice invoice = mDataList.get(position);
         holder.tvOrder.setText(invoice.invoiceNo);
+        holder.tvAmount.setText("");
+        holder.tvType.setText("");
         // An amount of -1 skips the amount and type fields. The test uses intValue, so a
         // fractional value such as -1.5 also matches.
         if (invoice.invoiceAmount.intValue() != -1) {
             // Type 0 is a blue invoice shown as a plain amount, and type 1 is a red invoice shown
-            // as a negative amount. Other types leave the label unchanged.
+            // as a negative amount. Other types leave the label empty.
             switch (invoice.type) {
                 case 0:
                     holder.tvAmount.setText(BaseUtil.formatMoney(invoice.invoiceAmount));
@@ -130,6 +133,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         // The date is filled in only when createDate is non-empty.
         if (!StringUtil.isEmpty(invoice.createDate)) {
             holder.tvDate.setText(BaseUtil.formatDateString(invoice.createDate, "yyyy-MM-dd"));
+        } else {
+            holder.tvDate.setText("");
         }
 
         // Enabled on every bind because a recycled holder may still be disabled from a tap on
