@@ -60,10 +60,10 @@ public class InvoiceNotifyAdapter extends YaoyiBaseAdapter {
         holder.tvInvoiceType.setText(mContext.getResources().getString(R.string.text_invoice_type_for_message_flow,invoiceTemplate.type));
 
 
-        // intValue() truncates toward zero, so only amounts of at least 1 use formatMoney. For
-        // example, 0.5 becomes 0 and takes the formatMinusMoney path, as do zero and negatives.
+        // Any amount above zero, fractions included, uses formatMoney. Zero and negatives take
+        // the formatMinusMoney path.
         // invoiceAmount must not be null.
-        String amount = mContext.getResources().getString(R.string.text_invoice_amount_for_message_flow,invoiceTemplate.invoiceAmount.intValue() > 0?BaseUtil.formatMoney(invoiceTemplate.invoiceAmount):BaseUtil.formatMinusMoney(invoiceTemplate.invoiceAmount));
+        String amount = mContext.getResources().getString(R.string.text_invoice_amount_for_message_flow,invoiceTemplate.invoiceAmount.doubleValue() > 0?BaseUtil.formatMoney(invoiceTemplate.invoiceAmount):BaseUtil.formatMinusMoney(invoiceTemplate.invoiceAmount));
         // The resource string is parsed as HTML, so markup in it is rendered as styling, not shown
         // as text.
         holder.tvInvoiceAmount.setText(Html.fromHtml(amount));
