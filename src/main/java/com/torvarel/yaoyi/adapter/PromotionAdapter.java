@@ -64,7 +64,7 @@ public class PromotionAdapter extends YaoyiBaseAdapter {
 
     /**
      * Each row shows one promotion message. Type 1 draws a seller activity and type 0 a list of
-     * SKUs. Any other case leaves layoutItem as it is, so a reused row keeps its old children.
+     * SKUs. Any other case leaves layoutItem empty, so a reused row drops its old children.
      */
     @Override
     public View getItemView(final int position, View convertView, ViewGroup parent,
@@ -73,6 +73,7 @@ public class PromotionAdapter extends YaoyiBaseAdapter {
         // Every item in the data list must be a PromotionTemplateYaoyi, or this cast throws.
         final PromotionTemplateYaoyi promotionTemplate = (PromotionTemplateYaoyi) getItem(position);
         viewHolder.tvTime.setText(BaseUtil.formatDate(promotionTemplate.msgTime, "yyyy-MM-dd"));
+        viewHolder.layoutItem.removeAllViews();
         if (promotionTemplate.type == 1 && promotionTemplate.sellerActivities != null) {
             final SellerActivities sellerActivities = promotionTemplate.sellerActivities;
             buildSellerActivitieView(viewHolder.layoutItem, sellerActivities);
