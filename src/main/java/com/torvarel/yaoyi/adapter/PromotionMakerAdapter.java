@@ -50,6 +50,8 @@ public class PromotionMakerAdapter extends RecycleViewBaseAdapter {
         //医代头像
         if (!TextUtils.isEmpty(promotionMaker.getAvatarUrl())) {
             ((LayoutItemPromotionMakerListBinding) binding).ivHeader.setImageURI(Uri.parse(promotionMaker.getAvatarUrl()));
+        } else {
+            ((LayoutItemPromotionMakerListBinding) binding).ivHeader.setImageURI((Uri) null);
         }
 
         //联系
