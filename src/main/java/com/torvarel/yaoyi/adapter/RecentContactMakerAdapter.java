@@ -1,6 +1,7 @@
 package com.torvarel.yaoyi.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,6 +46,8 @@ public class RecentContactMakerAdapter extends YaoyiBaseAdapter {
         //医代头像
         if (!TextUtils.isEmpty(maker.avatarUrl)) {
             holder.ivAvatarUrl.setImageURI(AppUtil.constructImageUri(maker.avatarUrl));
+        } else {
+            holder.ivAvatarUrl.setImageURI((Uri) null);
         }
 
         // Name and phone are set on every call, so a reused row never shows another maker's text.
