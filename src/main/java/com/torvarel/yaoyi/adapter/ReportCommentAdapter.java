@@ -70,6 +70,9 @@ public class ReportCommentAdapter extends YaoyiBaseAdapter{
             // Rows are recycled, so thumbnails from the previously bound comment must be cleared
             // before adding this comment's images.
             holder.linearPics.removeAllViews();
+            if (!attachmentses.isEmpty()) {
+                holder.linearPics.setVisibility(View.VISIBLE);
+            }
 
 
             for (int i = 0;i < attachmentses.size();i++) {
