@@ -39,6 +39,7 @@ public class ServiceGenerator {
      * Read once when the class loads. Later flavor changes do not reach this default.
      */
     private static final String API_BASE_URL = ProductFlavorsManager.getInstance().CUR_API_BASE_URL;
+    private static Cache mCache;
     private static Gson mGson =
             new GsonBuilder()
                 .setLenient()
@@ -107,11 +108,15 @@ public class ServiceGenerator {
         // second time by the client.
         mHttpClientBuilder.retryOnConnectionFailure(false);
 
-        File cacheFile =
-                new File(YaoyiApplication.getInstance().getApplicationContext().getCacheDir(), "retrofit_network");
-        // 1024 * 1024 * 10 = 10,485,760 bytes (10 MiB) under the app cache dir.
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 10);
-        mHttpClientBuilder.cache(cache);
+        synchronized (ServiceGenerator.class) {
+            if (mCache == null) {
+                File cacheFile =
+                        new File(YaoyiApplication.getInstance().getApplicationContext().getCacheDir(), "retrofit_network");
+                // 1024 * 1024 * 10 = 10,485,760 bytes (10 MiB) under the app cache dir.
+                mCache = new Cache(cacheFile, 1024 * 1024 * 10);
+            }
+        }
+        mHttpClientBuilder.cache(mCache);
 
         // As a network interceptor this rewrites responses before they are stored in the cache, so
         // caching follows the request's Cache-Control.
