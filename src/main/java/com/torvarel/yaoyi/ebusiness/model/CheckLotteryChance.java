@@ -18,8 +18,8 @@ public class CheckLotteryChance implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Each Boolean is written as one byte, 1 for true and 0 for false. The parcel constructor
         // reads them in the same order.
-        dest.writeByte(allowRetry ? (byte) 1 : (byte) 0);
-        dest.writeByte(hasChance ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(allowRetry) ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(hasChance) ? (byte) 1 : (byte) 0);
     }
 
     public CheckLotteryChance() {
