@@ -18,7 +18,7 @@ public class DrawLottery implements Parcelable {
         // The coupon is written before the hasCoupon flag, and the parcel constructor reads them
         // in that order.
         dest.writeParcelable(coupon, flags);
-        dest.writeByte(hasCoupon?(byte) 1:(byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(hasCoupon)?(byte) 1:(byte) 0);
     }
 
     public DrawLottery() {
