@@ -179,7 +179,7 @@ public class ScanListPresenter extends BaseListPresenter {
         String areacode = ((BaseStockActivity) mContext).areacode;
         int uid = ((BaseStockActivity) mContext).uid;
         if (uid == 0) {
-            ((DefaultBaseActivity) mContext).makeToast(mContext.getResources().getString(R.string.app_ebusiness_pay_success));
+            ((DefaultBaseActivity) mContext).makeToast("请先登录");
         } else {
             api.ebusiness_addToCart(areacode, goodsId, num, uid, new API.ResponseListener() {
                 @Override
