@@ -388,8 +388,12 @@ public class H5Util {
 			}catch (MalformedURLException e) {
 
 				LogUtil.i(TAG, "下载出错" + e.getMessage());
+				file.delete();
+				return;
 			} catch (IOException e) {
 				LogUtil.i(TAG, "下载出错" + e.getMessage());
+				file.delete();
+				return;
 
 			}finally {
 				try {
