@@ -152,11 +152,11 @@ public class ChoosePayTypeActivity extends BaseStockActivity implements PayStatu
      * @param endTime 过期时间
      */
     private long getMiniutes(String endTime) {
-        // Whatever follows the "+" is read as the milliseconds field.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+SSS", Locale.getDefault());
+        // The trailing offset, +0800 or +08:00, is read as the time zone of the close time.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
         long timeMillis = 0;
         try {
-            timeMillis = formatter.parse(endTime).getTime();
+            timeMillis = formatter.parse(endTime.replaceFirst("([+-]\\d\\d):(\\d\\d)$", "$1$2")).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
