@@ -426,7 +426,11 @@ public class PaySuccessActivity extends BaseStockActivity {
             public void onResponse(Result result) {
                 if (StringUtil.isNotEmpty(result.data)) {
                     JsonParser jsonParser = new JsonParser();
-                    JsonObject objCoupon = jsonParser.parse(result.data).getAsJsonObject().get("coupon").getAsJsonObject();
+                    JsonElement couponElement = jsonParser.parse(result.data).getAsJsonObject().get("coupon");
+                    if (couponElement == null || couponElement.isJsonNull()) {
+                        return;
+                    }
+                    JsonObject objCoupon = couponElement.getAsJsonObject();
                     // Ending here leaves the ViewStub uninflated, so nothing from the lottery area
                     // appears.
                     if (objCoupon == null) {
