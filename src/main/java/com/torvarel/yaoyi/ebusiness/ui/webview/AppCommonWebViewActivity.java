@@ -23,6 +23,8 @@ public class AppCommonWebViewActivity extends BaseWebViewActivity {
         boolean showShare = intent.getBooleanExtra("share", false);
         mPath = intent.getStringExtra("path");//必传参数
         if (TextUtils.isEmpty(mPath)) {
+            mPath = "";
+            super.onCreate(savedInstanceState);
             Toast.makeText(this, "Path is empty!", Toast.LENGTH_SHORT).show();
             finish();
         } else {
