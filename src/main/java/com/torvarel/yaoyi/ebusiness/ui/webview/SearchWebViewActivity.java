@@ -1,6 +1,7 @@
 package com.torvarel.yaoyi.ebusiness.ui.webview;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.torvarel.basewebview.webview.BaseWebViewActivity;
@@ -38,7 +39,7 @@ public class SearchWebViewActivity extends BaseWebViewActivity {
         StringBuilder sb = getH5Dir(suffix);
         sb.append("?areacode=").append(EBUtils.getAreaCode()).append("&uid=").append(EBUtils.getUID());
         if (!StringUtil.isEmpty(type)) {
-            sb.append("&type=").append(type).append("&keyword=").append(keyword);
+            sb.append("&type=").append(type).append("&keyword=").append(Uri.encode(keyword));
         }
         return sb.toString();
     }
