@@ -103,8 +103,14 @@ public class YaoyiPushReceiver extends BroadcastReceiver {
         }
         final JSONObject jsonObject = JSON.parseObject(extras);
         PushMessage pushMessage = new PushMessage();
-        pushMessage.templateId = jsonObject.getInteger("templateId");
-        pushMessage.index = jsonObject.getInteger("index");
+        Integer templateId = jsonObject.getInteger("templateId");
+        Integer index = jsonObject.getInteger("index");
+        if (templateId == null || index == null) {
+            LogUtil.i("MiReceiver", "extras error,extras:" + extras);
+            return;
+        }
+        pushMessage.templateId = templateId;
+        pushMessage.index = index;
         pushMessage.conversationId = jsonObject.getString("conversationId");
         pushMessage.structureLevels = jsonObject.getString("structureLevels");
         pushMessage.title = jsonObject.getString("title");
