@@ -53,7 +53,8 @@ public class AuditNoticeTemplateYaoyi extends YaoyiBaseTemplate {
         final MessageFlowEntryParseModel baseTemplateModel4Parse = new MessageFlowEntryParseModel();
         AuditNoticeTemplateYaoyi auditnoticeTemplate = JSON.parseObject(message.getContent(), AuditNoticeTemplateYaoyi.class);
         // Real name and subtitle are joined with no separator, e.g. "A" and "B" give "AB".
-        String content = auditnoticeTemplate.realName.concat(auditnoticeTemplate.subtitle);
+        String content = (auditnoticeTemplate.realName == null ? "" : auditnoticeTemplate.realName)
+                .concat(auditnoticeTemplate.subtitle == null ? "" : auditnoticeTemplate.subtitle);
         baseTemplateModel4Parse.subTitle = content;
         return baseTemplateModel4Parse;
     }
