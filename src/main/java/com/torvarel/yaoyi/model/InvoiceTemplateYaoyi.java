@@ -63,7 +63,7 @@ public class InvoiceTemplateYaoyi extends YaoyiBaseTemplate implements Parcelabl
     public MessageFlowEntryParseModel parseMessageFlowEntry(Message header) {
         MessageFlowEntryParseModel baseTemplateModel4Parse = new MessageFlowEntryParseModel();
         InvoiceTemplateYaoyi template = JSON.parseObject(header.getContent(), InvoiceTemplateYaoyi.class);
-        baseTemplateModel4Parse.subTitle = "您收到一张新发票来自".concat(template.createShop);
+        baseTemplateModel4Parse.subTitle = "您收到一张新发票来自".concat(template == null || template.createShop == null ? "" : template.createShop);
         return baseTemplateModel4Parse;
     }
 
