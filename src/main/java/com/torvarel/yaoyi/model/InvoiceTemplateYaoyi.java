@@ -55,6 +55,18 @@ public class InvoiceTemplateYaoyi extends YaoyiBaseTemplate implements Parcelabl
         type = in.readString();
     }
 
+    public static final Parcelable.Creator<InvoiceTemplateYaoyi> CREATOR = new Parcelable.Creator<InvoiceTemplateYaoyi>() {
+        @Override
+        public InvoiceTemplateYaoyi createFromParcel(Parcel source) {
+            return new InvoiceTemplateYaoyi(source);
+        }
+
+        @Override
+        public InvoiceTemplateYaoyi[] newArray(int size) {
+            return new InvoiceTemplateYaoyi[size];
+        }
+    };
+
     /**
      * The subtitle is a fixed prefix followed by createShop from the message JSON. For example,
      * createShop "XX药房" gives "您收到一张新发票来自XX药房".

@@ -28,9 +28,9 @@ public class LoadResultModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.totalPage);
-        // totalPage comes first, then the typed list, whose elements the read side rebuilds with
-        // YaoyiBaseTemplate.CREATOR. A null list is written as -1 and read back as null.
-        dest.writeTypedList(this.resultData);
+        // totalPage comes first, then the list, each element written with its class name so the
+        // read side rebuilds it with its own creator. A null list is written as -1 and read back as null.
+        dest.writeList(this.resultData);
     }
 
     public LoadResultModel() {
@@ -38,7 +38,7 @@ public class LoadResultModel implements Parcelable {
 
     protected LoadResultModel(Parcel in) {
         this.totalPage = in.readInt();
-        this.resultData = in.createTypedArrayList(YaoyiBaseTemplate.CREATOR);
+        this.resultData = in.readArrayList(YaoyiBaseTemplate.class.getClassLoader());
     }
 
     public static final Creator<LoadResultModel> CREATOR = new Creator<LoadResultModel>() {
