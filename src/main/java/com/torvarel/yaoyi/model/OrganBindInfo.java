@@ -32,8 +32,8 @@ public class OrganBindInfo implements Parcelable, Comparable<OrganBindInfo> {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.orgId);
         dest.writeString(this.orgName);
-        dest.writeInt(this.isDefaultOrg);
-        dest.writeInt(this.isBinded);
+        dest.writeValue(this.isDefaultOrg);
+        dest.writeValue(this.isBinded);
         // checked travels as one byte, 1 or 0, and reads back as true for any non-zero value.
         dest.writeByte(checked ? (byte) 1 : (byte) 0);
         // users is written last. A null list stays null after reading, not empty.
@@ -43,8 +43,8 @@ public class OrganBindInfo implements Parcelable, Comparable<OrganBindInfo> {
     protected OrganBindInfo(Parcel in) {
         this.orgId = in.readString();
         this.orgName = in.readString();
-        this.isDefaultOrg = in.readInt();
-        this.isBinded = in.readInt();
+        this.isDefaultOrg = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.isBinded = (Integer) in.readValue(Integer.class.getClassLoader());
         this.checked = in.readByte() != 0;
         this.users = in.createTypedArrayList(OrganUserInfo.CREATOR);
     }
@@ -65,6 +65,8 @@ public class OrganBindInfo implements Parcelable, Comparable<OrganBindInfo> {
     @Override
     public int compareTo(OrganBindInfo another) {
         // The operands are swapped to get descending order, so isDefaultOrg 1 sorts before 0.
-        return (another.isDefaultOrg).compareTo(isDefaultOrg);
+        int theirs = another.isDefaultOrg == null ? 0 : another.isDefaultOrg;
+        int mine = isDefaultOrg == null ? 0 : isDefaultOrg;
+        return theirs < mine ? -1 : (theirs == mine ? 0 : 1);
     }
 }
