@@ -69,7 +69,7 @@ public class PromotionTemplateYaoyi extends YaoyiBaseTemplate implements Parcela
             // "开抢！".
             for (int i = 0; i < promotionTemplateYaoyi.promotionSKUList.size(); i++) {
                 PromotionSku promotionSku = promotionTemplateYaoyi.promotionSKUList.get(i);
-                subTitle = subTitle.concat(promotionSku.skuName)
+                subTitle = subTitle.concat(promotionSku.skuName == null ? "" : promotionSku.skuName)
                         .concat(",爆品价")
                         .concat(String.valueOf(promotionSku.currentPrice))
                         .concat("元，")
