@@ -37,6 +37,18 @@ public class TaskTemplateYaoyi extends YaoyiBaseTemplate implements Parcelable {
         this.title = in.readString();
     }
 
+    public static final Creator<TaskTemplateYaoyi> CREATOR = new Creator<TaskTemplateYaoyi>() {
+        @Override
+        public TaskTemplateYaoyi createFromParcel(Parcel source) {
+            return new TaskTemplateYaoyi(source);
+        }
+
+        @Override
+        public TaskTemplateYaoyi[] newArray(int size) {
+            return new TaskTemplateYaoyi[size];
+        }
+    };
+
 
     @Override
     public MessageFlowEntryParseModel parseMessageFlowEntry(Message message){
