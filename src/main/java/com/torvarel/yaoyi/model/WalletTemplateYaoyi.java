@@ -1,6 +1,7 @@
 package com.torvarel.yaoyi.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSON;
 import com.torvarel.messageflow.db.dao.Message;
@@ -44,6 +45,18 @@ public class WalletTemplateYaoyi extends YaoyiBaseTemplate {
         this.time = in.readString();
         this.detailArray = in.createStringArrayList();
     }
+
+    public static final Parcelable.Creator<WalletTemplateYaoyi> CREATOR = new Parcelable.Creator<WalletTemplateYaoyi>() {
+        @Override
+        public WalletTemplateYaoyi createFromParcel(Parcel source) {
+            return new WalletTemplateYaoyi(source);
+        }
+
+        @Override
+        public WalletTemplateYaoyi[] newArray(int size) {
+            return new WalletTemplateYaoyi[size];
+        }
+    };
 
     @Override
     public MessageFlowEntryParseModel parseMessageFlowEntry(Message message){
