@@ -75,7 +75,9 @@ public class PromotionContactModel {
                 // Either value is enough; a non-empty personId takes precedence over the phone
                 // number inside loadAccIdByPersonId.
                 if (!TextUtils.isEmpty(mPersonId) || !TextUtils.isEmpty(mPhoneNumber)) {
-                    loadAccIdByPersonId(mPersonId, mPhoneNumber, mPromotionContactCallback);
+                    if (mPromotionContactCallback != null) {
+                        loadAccIdByPersonId(mPersonId, mPhoneNumber, mPromotionContactCallback);
+                    }
                     // If only initContactInfo was used, mMakerId is null and is logged as "null".
                     StatisticsManager.onClick(mActivity, "myMaker", "", "clickMaker", "type=" + mActivity.getResources().getString(R.string.contact) + "&makerId=" + mMakerId + "&contactStyle=" + mActivity.getResources().getString(R.string.im));
                 } else {
