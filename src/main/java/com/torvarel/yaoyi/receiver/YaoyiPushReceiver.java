@@ -146,7 +146,8 @@ public class YaoyiPushReceiver extends BroadcastReceiver {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("conversion", conversion);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1003, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        int requestCode = conversationId == null ? 1003 : conversationId.hashCode();
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
