@@ -53,7 +53,7 @@ public class AppIntentModule extends ReactContextBaseJavaModule {
     public void startRouterFromJS(String url, String params) {
         // An empty url shows a toast and navigates nowhere.
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(getCurrentActivity(), "参数不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getReactApplicationContext(), "参数不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
