@@ -170,17 +170,19 @@ public class RNGlobalBridge extends ReactContextBaseJavaModule {
                 // removeAllCookies(ValueCallback) exists from API 21 (Lollipop). Older versions
                 // use removeAllCookie().
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    final String cookieDomain = domain;
+                    final String cookieValue = cookieStr;
                     CookieManager.getInstance().removeAllCookies(new ValueCallback<Boolean>() {
                         @Override
                         public void onReceiveValue(Boolean value) {
                             L.d(TAG, "resetCookie:" + value);
+                            CookieManager.getInstance().setCookie(cookieDomain, cookieValue);
                         }
                     });
                 } else {
                     CookieManager.getInstance().removeAllCookie();
+                    CookieManager.getInstance().setCookie(domain, cookieStr);
                 }
-
-                CookieManager.getInstance().setCookie(domain, cookieStr);
 
             }
 
@@ -189,11 +191,13 @@ public class RNGlobalBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void show() {
-        // The dialog is built once, on the activity current at the first call, and reused
-        // afterwards.
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getCurrentActivity());
-            progressDialog.setMessage(getCurrentActivity().getResources().getString(R.string.requesting));
+        // The dialog is built on the current activity and reused while that activity stays
+        // current.
+        Activity activity = getCurrentActivity();
+        if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setOwnerActivity(activity);
+            progressDialog.setMessage(activity.getResources().getString(R.string.requesting));
             progressDialog.setCanceledOnTouchOutside(false);
         }
         // Skipping show() when the dialog is already visible keeps repeated calls harmless.
@@ -205,9 +209,7 @@ public class RNGlobalBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void dismiss() {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getCurrentActivity());
-            progressDialog.setMessage(getCurrentActivity().getResources().getString(R.string.requesting));
-            progressDialog.setCanceledOnTouchOutside(false);
+            return;
         }
         // Dismisses only a visible dialog, so repeated calls do nothing.
         if (progressDialog.isShowing()) {
