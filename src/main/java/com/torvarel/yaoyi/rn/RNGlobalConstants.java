@@ -51,8 +51,8 @@ public class RNGlobalConstants extends ReactContextBaseJavaModule {
         // app are not reflected in this map.
         Map<String, Object> map = new HashMap<>();
         map.put(HTTP_TOKEN, AppUtil.getToken());
-        // The version lookup uses the current activity as its context.
-        map.put(HTTP_VERSION, VersionUtil.getPackageVersion(getCurrentActivity()));
+        // The version lookup uses the application context.
+        map.put(HTTP_VERSION, VersionUtil.getPackageVersion(getReactApplicationContext()));
         map.put(NETWORK_ENV, getNetWorkEnv());
         map.put(AREA_CODE, AppUtil.getTORVARELResidenceCode());
         map.put(USER_ID, YWUser.getUserId());
