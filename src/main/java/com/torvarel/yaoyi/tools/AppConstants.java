@@ -189,7 +189,7 @@ public class AppConstants {
             "            \"moduleId\": 0,\n" +
             "            \"count\": 0,\n" +
             "            \"name\": \"待确认冲红\"\n" +
-            "          },]";
+            "          }]";
 
     /**
      * final fixes only the array reference. Callers can still overwrite the elements.
