@@ -164,11 +164,11 @@ public class AreaCodeManager {
     }
 
     /**
-     * An entry is added only for a non-empty run. So district group j matches city j only if every
-     * earlier city in that province has districts.
+     * An entry is added for each finished city, even when it has no districts, so district group j
+     * matches city j.
      */
     private void saveDistrict2Districts() {
-        if (!districtsBase.isEmpty()) {
+        if (!citiesBase.isEmpty() || !districtsBase.isEmpty()) {
             ArrayList<Area> lastDistrict = new ArrayList<>();
             lastDistrict.addAll(districtsBase);
             districts.add(lastDistrict);
@@ -208,9 +208,10 @@ public class AreaCodeManager {
      */
     public static String getAssetsJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -218,6 +219,14 @@ public class AreaCodeManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
