@@ -171,6 +171,7 @@ public class PriceConfirmActivity extends BaseActivity {
         // Only request code 1003 is handled here. A null intent counts as the user cancelling and
         // returns before the statistics event, so nothing is reported.
         if (requestCode == 1003) {
+            statisticClickEventStatus = 0;
             if (data == null) { //取消返回
                 makeToast(getResources().getString(R.string.text_SDK_sign_cancel));
                 return;
