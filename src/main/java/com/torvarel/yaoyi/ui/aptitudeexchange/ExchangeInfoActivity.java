@@ -21,6 +21,7 @@ import com.torvarel.yaoyi.ui.BaseActivity;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class ExchangeInfoActivity extends BaseActivity {
      */
     private int role = 1;
     private int uid;
+    private Subscription subscription;
 
     @Override
     public int setUpView() {
@@ -72,7 +74,7 @@ public class ExchangeInfoActivity extends BaseActivity {
         showProgressDialog(R.string.loading);
         // The user id is re-read on every load.
         uid = AppUtil.getYPZDWUID();
-        ECommerceApiCenterDataSource.getInstance()
+        subscription = ECommerceApiCenterDataSource.getInstance()
                 .getCertExchangeByUserId(role, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,5 +158,13 @@ public class ExchangeInfoActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             go2AptitudeListActivity(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
