@@ -131,6 +131,7 @@ public class MyBindActivity extends BaseActivity {
                 bindOrganList.clear();
             }
             listResult.setVisibility(View.GONE);
+            tvSwitchBind.setVisibility(View.GONE);
             noDataLayout.show(getResources().getString(R.string.text_no_bind_info),
                     getResources().getString(R.string.text_no_bind_action));
         }else {
