@@ -197,6 +197,7 @@ public class BuyerOrderNotifyFragment extends MessageFlowBaseFragment {
         // The intent flag is read on every load that finds data, including reloads from onUpdate.
         boolean needJump2OrderDetail = mActivity.getIntent().getBooleanExtra("needJump2OrderDetail", false);
         if (needJump2OrderDetail) {
+            mActivity.getIntent().removeExtra("needJump2OrderDetail");
             jump2Detail();
         }
     }
