@@ -204,6 +204,10 @@ public class ConversionDetailActivity extends BaseActivity {
             // the title and fragment from it.
             setIntent(intent);
             messageFlowEntry = getIntent().getParcelableExtra("messageFlowEntry");
+            if(fragment != null) {
+                getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                fragment = null;
+            }
             initView();
     }
 
