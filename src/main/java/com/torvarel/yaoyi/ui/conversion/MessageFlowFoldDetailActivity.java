@@ -134,7 +134,7 @@ public class MessageFlowFoldDetailActivity extends BaseActivity {
                 case "yaoyi_broadcast_action_syn_message_fold_no_completed":
                     // A reload here is unconditional. The fragment also listens for this action
                     // itself.
-                    if (fragment != null)
+                    if (fragment != null && fragment.isAdded())
                         fragment.onUpdate();
                     break;
             }
