@@ -121,6 +121,7 @@ public class ReportDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(String error) {
+                makeToast(error);
             }
         });
         // Only this second request shows the "requesting" dialog.
@@ -177,7 +178,7 @@ public class ReportDetailActivity extends BaseActivity {
 
                 @Override
                 public void onErrorResponse(String error) {
-
+                    makeToast(error);
                 }
             });
         }
@@ -239,7 +240,7 @@ public class ReportDetailActivity extends BaseActivity {
         tvReportParticipant.setText(participants);
         // Shows month-day and hour:minute only; year and seconds are dropped.
         tvReportDate.setText(BaseUtil.formatDateSecond(reportDetailModel.createDate,
-                "MM-dd hh:mm"));
+                "MM-dd HH:mm"));
         tvReporter.setText(reportDetailModel.creatorName);
     }
 
