@@ -74,8 +74,8 @@ public class CommonOuterLinkActivity extends BaseWebViewActivity{
             }
         }
 
-        if (mUri.getScheme().startsWith("com.torvarel.zdb")) {
-            if (mUri.getHost().equals("url")) {
+        if (mUri.getScheme() != null && mUri.getScheme().startsWith("com.torvarel.zdb")) {
+            if ("url".equals(mUri.getHost())) {
                 RouterUtil.handleUrl(this, mUri.toString());
                 finish();
                 return null;
