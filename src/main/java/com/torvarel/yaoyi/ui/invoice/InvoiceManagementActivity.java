@@ -293,6 +293,12 @@ public class InvoiceManagementActivity extends BaseActivity {
                     JSONObject jsonObject = JSON.parseObject(eResult.data);
                     if (jsonObject.containsKey("taxList")) {
                         mInvoiceTemplates = JSON.parseArray(jsonObject.getString("taxList"), InvoiceTemplate.class);
+                        mEditDedicatedTaxpayerCode.removeTextChangedListener(mWatcher);
+                        mEditNormalTaxpayerCode.removeTextChangedListener(mWatcher);
+                        mEditRegisterAddress.removeTextChangedListener(mWatcher);
+                        mEditRegisterTel.removeTextChangedListener(mWatcher);
+                        mEditBankName.removeTextChangedListener(mWatcher);
+                        mEditBankAccountNum.removeTextChangedListener(mWatcher);
                         mEditNormalTaxpayerCode.setText(mInvoiceTemplates.get(1).taxPayCode);
                         mNormalCompanyName.setText(mInvoiceTemplates.get(1).taxCompany);
                         InvoiceTemplate dedicatedInvoice = mInvoiceTemplates.get(0);
@@ -355,12 +361,13 @@ public class InvoiceManagementActivity extends BaseActivity {
                 invoiceInfo.bankName = mEditBankName.getText().toString().trim();
                 invoiceInfo.bankAccount = mEditBankAccountNum.getText().toString().trim();
             }
-            // The user id is read again here rather than taken from mTorvarelId. Before sending, id
-            // is set to 0 and isDefault to true.
+            // The user id is read again here rather than taken from mTorvarelId. Before sending,
+            // isDefault is set to true, and the sent copy has id 0.
             invoiceInfo.buyerid = AppUtil.getYPZDWUID();
-            invoiceInfo.id = 0;
             invoiceInfo.isDefault = true;
-            api.e_commerce_modify_invoice(new Gson().toJson(invoiceInfo), new API.ResponseListener() {
+            InvoiceTemplate request = new Gson().fromJson(new Gson().toJson(invoiceInfo), InvoiceTemplate.class);
+            request.id = 0;
+            api.e_commerce_modify_invoice(new Gson().toJson(request), new API.ResponseListener() {
                 @Override
                 public void onResponse(Result result) {
                     EResult eResult = (EResult) result;
