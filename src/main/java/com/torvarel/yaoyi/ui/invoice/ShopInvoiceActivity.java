@@ -131,6 +131,7 @@ public class ShopInvoiceActivity extends BaseActivity {
 
       @Override
       public void onErrorResponse(String error) {
+        mRecyclerView.notifyLoadMoreFailed();
         makeToast(error);
       }
     });
