@@ -146,6 +146,9 @@ public class ForgetPasswordActivity extends BaseActivity{
     }
 
     @Override protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
         super.onDestroy();
     }
 }
