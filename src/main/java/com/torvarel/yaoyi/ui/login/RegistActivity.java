@@ -193,6 +193,7 @@ public class RegistActivity extends BaseActivity {
 				@Override
 				public void onErrorResponse(String msg) {
 
+					makeToast(msg);
 				}
 			}).showDialog(this, getResources().getString(R.string.registting));
 		}
@@ -248,6 +249,9 @@ public class RegistActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mCountDown != null) {
+			mCountDown.cancel();
+		}
 		
 		super.onDestroy();
 	}
