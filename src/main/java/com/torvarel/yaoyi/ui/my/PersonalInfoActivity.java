@@ -82,7 +82,7 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     public void setUpData(Bundle saveInstanceState) {
         // Created up front because beginCrop writes its output file here.
-        mTempDir = new File(Environment.getExternalStorageDirectory(), "Temp");
+        mTempDir = new File(new File(Environment.getExternalStorageDirectory(), "Temp"), getPackageName());
           if(!mTempDir.exists()){
               mTempDir.mkdirs();
           }
@@ -214,7 +214,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
                 @Override
                 public void onErrorResponse(String msg) {
-
+                    makeToast(msg);
                 }
             }).showDialog(mContext,getString(R.string.text_uploading));
         }
