@@ -89,6 +89,9 @@ public class CompleteOrgInformationActivity extends BaseActivity implements View
             mIsECommerceSuccessed = savedInstanceState.getBoolean("mIsECommerceSuccessed");
             mTerminalId = savedInstanceState.getString("mTerminalId");
             mOrgName = savedInstanceState.getString("mOrgName");
+            contactName = savedInstanceState.getString("contactName");
+            areaCode = savedInstanceState.getInt("areaCode", 0);
+            mOrgType = savedInstanceState.getInt("mOrgType", 1);
         }
     }
 
@@ -143,6 +146,9 @@ public class CompleteOrgInformationActivity extends BaseActivity implements View
         outState.putBoolean("mIsECommerceSuccessed", mIsECommerceSuccessed);
         outState.putString("mTerminalId", mTerminalId);
         outState.putString("mOrgName", mOrgName);
+        outState.putString("contactName", contactName);
+        outState.putInt("areaCode", areaCode);
+        outState.putInt("mOrgType", mOrgType);
         super.onSaveInstanceState(outState);
     }
 
