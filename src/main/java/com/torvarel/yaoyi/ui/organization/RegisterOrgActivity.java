@@ -106,6 +106,7 @@ public class RegisterOrgActivity extends BaseActivity {
                                                 }else if(1 == result.code){
                                                     // The account now exists, so its fields are locked
                                                     // and only the code can be changed.
+                                                    AppUtil.setYPZDWUID(registerInfo.getUid());
                                                     mEdtMobile.setEnabled(false);
                                                     edtOrgAccount.setEnabled(false);
                                                     edtPassword.setEnabled(false);
