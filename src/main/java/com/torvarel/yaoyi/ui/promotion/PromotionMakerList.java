@@ -161,8 +161,13 @@ public class PromotionMakerList extends BaseActivity {
                                 } else {
                                     mGloriousRecyclerView.notifyLoadMoreSuccessful(false);
                                 }
-                            } else if (mPromotionMakerAdapter.getItemCount() <= 0) {
-                                mGloriousRecyclerView.setEmptyView(LayoutCommonEmptyViewBinding.inflate(LayoutInflater.from(PromotionMakerList.this), mGloriousRecyclerView, false).getRoot());
+                            } else {
+                                if (isRefresh && model.getMakerList() != null) {
+                                    mPromotionMakerAdapter.setData(model.getMakerList());
+                                }
+                                if (mPromotionMakerAdapter.getItemCount() <= 0) {
+                                    mGloriousRecyclerView.setEmptyView(LayoutCommonEmptyViewBinding.inflate(LayoutInflater.from(PromotionMakerList.this), mGloriousRecyclerView, false).getRoot());
+                                }
                             }
                             // The page advances after every code-0 reply, including one with an
                             // empty maker list.
