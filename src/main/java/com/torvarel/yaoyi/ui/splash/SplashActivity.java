@@ -27,8 +27,8 @@ import com.torvarel.yaoyibaseLib.common.API;
 public class SplashActivity extends BaseActivity {
 
     /**
-     * Set when an ad ends while this window lacks focus; onRestart then performs the postponed
-     * jump.
+     * Set when an ad ends while this window lacks focus; onRestart or regaining window focus then
+     * performs the postponed jump.
      */
     public boolean waitingOnRestart = false;
 
@@ -116,6 +116,14 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && waitingOnRestart) {
+            jump();
+        }
+    }
+
     /**
      * Navigating while another screen is in front is postponed; the flag makes the next call, from
      * onRestart, jump regardless of focus.
@@ -130,6 +138,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void jump() {
+        waitingOnRestart = false;
         // The guide shows until UserGuideActivity clears the flag in onDestroy; later launches go
         // straight to login.
         if (AppUtil.isShowGuide()) {
