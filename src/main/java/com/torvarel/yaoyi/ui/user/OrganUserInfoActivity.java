@@ -157,7 +157,7 @@ public class OrganUserInfoActivity extends BaseActivity
             setAuditStatus4View(userInfo);
 
 
-            ivHead.setImageURI(Uri.parse(userInfo.avatarUrl));
+            ivHead.setImageURI(userInfo.avatarUrl == null ? null : Uri.parse(userInfo.avatarUrl));
             tvPhone.setText(userInfo.phone);
 
         }
