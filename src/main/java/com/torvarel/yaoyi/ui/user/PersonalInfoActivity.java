@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -75,13 +74,15 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Override
     public void setUpData(Bundle savedInstanceState) {
-        // Scratch folder under external storage. onTitleBackPress deletes it again.
-        mTempDir = new File(Environment.getExternalStorageDirectory(), "Temp");
+        // Scratch folder in the app's own cache. onTitleBackPress deletes it again.
+        mTempDir = new File(getCacheDir(), "Temp");
         if (!mTempDir.exists()) mTempDir.mkdirs();
 
         userInfo = getIntent().getParcelableExtra("userInfo");
         if (userInfo != null) {
-            ivHead.setImageURI(Uri.parse(userInfo.avatarUrl));
+            if (userInfo.avatarUrl != null) {
+                ivHead.setImageURI(Uri.parse(userInfo.avatarUrl));
+            }
 
             tvRealName.setText(userInfo.realName);
 
@@ -208,7 +209,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
                 @Override
                 public void onErrorResponse(String error) {
-
+                    makeToast(error);
                 }
             }).showDialog(mContext, getString(R.string.text_uploading), true);
         }
