@@ -28,7 +28,7 @@ public class MainTabLayout extends LinearLayout {
     TextView tvNo;
 
     public MainTabLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MainTabLayout(Context context, AttributeSet attrs) {
