@@ -28,6 +28,11 @@ public class MainViewPager extends ViewPager {
         return false;
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
     /**
      * 判断按下的位置是否在顶部轮播图区域内
      * @param ev
