@@ -226,6 +226,7 @@ public class XunFeiSearchActivity extends DefaultBaseActivity {
 
     private void restoreMsgWithAni(){
         mSineWave.stopAni();
+        mHandler.removeMessages(MSG_RESET_ANI_VALUE);
         if(mHandler.hasMessages(MSG_STOP_RECOGNISE_ANI)){
             mHandler.removeMessages(MSG_STOP_RECOGNISE_ANI);
         }
