@@ -120,7 +120,7 @@ public class XunFeiVoiceAdapter {
 
             @Override
             public void onVolumeChanged(int volume, byte[] data) {
-                showTip("当前正在说话，音量大小：" + volume);
+                L.d(TAG, "当前正在说话，音量大小：" + volume);
                 Log.d(TAG, "返回音频数据：" + data.length);
             }
 
@@ -175,11 +175,11 @@ public class XunFeiVoiceAdapter {
         }
 
         if (mRecogniseTextTipView != null) {
+            mRecogniseTextTipView.setText(resultBuffer.toString());
             if (mRecogniseTextTipView instanceof EditText) {
                 // 光标在最后
                 ((EditText) mRecogniseTextTipView).setSelection(mRecogniseTextTipView.length());
             }
-            mRecogniseTextTipView.setText(resultBuffer.toString());
         }
         return resultBuffer.toString();
     }
@@ -367,6 +367,11 @@ public class XunFeiVoiceAdapter {
             // Cancels any running session before destroying the recognizer.
             mIat.cancel();
             mIat.destroy();
+            mIat = null;
         }
+        mIatDialog = null;
+        mInstaller = null;
+        mRecogniseTextTipView = null;
+        mActivity = null;
     }
 }
