@@ -57,7 +57,7 @@ public class API {
     //soa地址
     private static String mSoaECommerceBaseUrl = "https://soa.pharmacy.example";
     public static String mBaseURL = "https://app.pharmacy.example";
-    public static String mPassportURL = "https://passport.pharmacy.example/";
+    public static String mPassportURL = "https://passport.pharmacy.example";
     //电子商务支付地址
     public static String mECommercePayBaseUrl = "https://pay.pharmacy.example";
     //电子商务上传图片接口
@@ -2360,10 +2360,9 @@ public class API {
     }
 
     private String getRequestUrl(String method) {
-        // The test looks for "http" anywhere, not only at the start. A relative path whose query
-        // carries that text, such as "/user/query?queryString=http", would be sent as though it
-        // were already a full URL.
-        if (!method.contains("http"))
+        // Only a string that starts with "http" is taken as a full URL. A relative path whose query
+        // carries that text, such as "/user/query?queryString=http", still gets the mUrl prefix.
+        if (!method.startsWith("http"))
             return mUrl.concat(method);
         else
             return method;
@@ -2386,7 +2385,7 @@ public class API {
      * carry Method and Args, so for other requests these lines log null.
      */
     private void printParams(String req, Map<String, String> params) {
-        if (req.contains("http"))
+        if (req.startsWith("http"))
             LogUtil.i("mUrl", req);
         else
             LogUtil.i("mUrl", mUrl.concat(req));
@@ -2442,7 +2441,7 @@ public class API {
         L.d("net", getRequestUrl(req) + " --> " + response);
         dismissDialog();
         Result result = new Result();
-        result.reqUrl = mUrl.concat(req);
+        result.reqUrl = getRequestUrl(req);
         try {
             JSONObject jsonObject = JSON.parseObject(response);
             result.code = jsonObject.getIntValue("code");
