@@ -78,6 +78,7 @@ public class UploadUtil {
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
+            conn.setChunkedStreamingMode(0);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
