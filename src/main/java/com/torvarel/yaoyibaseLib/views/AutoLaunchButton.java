@@ -49,8 +49,8 @@ public class AutoLaunchButton extends Button implements View.OnClickListener {
     }
 
     public AutoLaunchButton(Context context, AttributeSet attrs) {
-        // Passing 0 means no default style attribute is taken from the theme.
-        this(context, attrs, 0);
+        // The theme's default button style attribute supplies the default style.
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     public AutoLaunchButton(Context context) {
