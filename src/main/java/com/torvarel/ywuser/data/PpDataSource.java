@@ -76,6 +76,7 @@ public class PpDataSource {
                             if (e == null) {
                                 callback.done(loginResult, null);
                             } else {
+                                Util.clearUserInfo();
                                 callback.done(null, e);
                             }
                         }
