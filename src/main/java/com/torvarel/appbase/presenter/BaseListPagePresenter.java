@@ -109,17 +109,16 @@ public class BaseListPagePresenter implements IDragListViewPagePresenter {
             if(adapter == null && clazz != null){
                 try {
                     // Needs a (Context, List) constructor. The adapter shares mDatas, so later
-                    // appends reach it. On failure the adapter stays null and creation is retried
-                    // on the next result.
+                    // appends reach it.
                     adapter = clazz.getConstructor(Context.class,List.class).newInstance(mContext,mDatas);
                 } catch (InstantiationException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 } catch (IllegalAccessException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 } catch (InvocationTargetException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e.getCause());
                 } catch (NoSuchMethodException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 }
 
                 if(adapter != null){
