@@ -138,6 +138,9 @@ public class MessageFoldBaseFragment<T extends MessageFoldBasePresenter> extends
         if (mPresenter != null) {
             if (mData != null) {
                 mData.clear();
+                if (mBaseRecycleViewAdapter != null) {
+                    mBaseRecycleViewAdapter.notifyDataSetChanged();
+                }
             }
             mPresenter.refreshData(mMessageFlowEntry);
         }
