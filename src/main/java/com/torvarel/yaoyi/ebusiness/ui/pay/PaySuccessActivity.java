@@ -277,7 +277,7 @@ public class PaySuccessActivity extends BaseStockActivity {
                 if (StringUtil.isNotEmpty(result.data)) {
                     CheckLotteryChance checkLotteryChance = JSON.parseObject(result.data, CheckLotteryChance.class);
                     if (checkLotteryChance != null) {
-                        if (checkLotteryChance.hasChance) {
+                        if (Boolean.TRUE.equals(checkLotteryChance.hasChance)) {
                             showLotteryChange();
                             // status becomes -2 only in the retry callback below, just before this
                             // method is entered again.
@@ -296,7 +296,7 @@ public class PaySuccessActivity extends BaseStockActivity {
                                 getCouponLotteryDraw(orgId, payCode, uid);
                             }
                         } else {
-                            if (checkLotteryChance.allowRetry) {
+                            if (Boolean.TRUE.equals(checkLotteryChance.allowRetry)) {
                                 showLotteryChange();
                                 makeToast(getResources().getString(R.string.str_please_hold_time));
                                 couponLotteryDrawButton.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class PaySuccessActivity extends BaseStockActivity {
                                             public void onResponse(Result result) {
                                                 CheckLotteryChance checkLotteryChance = JSON.parseObject(result.data, CheckLotteryChance.class);
                                                 if (checkLotteryChance != null) {
-                                                    if (checkLotteryChance.hasChance) {
+                                                    if (Boolean.TRUE.equals(checkLotteryChance.hasChance)) {
                                                         //获取到礼券资格
                                                         status = -2;
                                                         // Entering again with status -2 goes straight to the
@@ -316,7 +316,7 @@ public class PaySuccessActivity extends BaseStockActivity {
                                                         setCouponView(orgId, payCode, uid);
                                                     } else {
                                                         //仍无机会，继续重试
-                                                        if (checkLotteryChance.allowRetry) {
+                                                        if (Boolean.TRUE.equals(checkLotteryChance.allowRetry)) {
                                                             // Entering again shows the pre-draw state and binds
                                                             // the button once more, so the next press checks
                                                             // again.
