@@ -88,7 +88,9 @@ public class PersonalInfoActivity extends BaseActivity {
           }
         userInfo = (UserInfo) getIntent().getParcelableExtra("userInfo");
         if (userInfo != null) {
-            ivHead.setImageURI(Uri.parse(userInfo.avatarUrl));
+            if (userInfo.avatarUrl != null) {
+                ivHead.setImageURI(Uri.parse(userInfo.avatarUrl));
+            }
             tvRealName.setText(userInfo.realName);
             // Gender 1 shows as male; any other value, 0 included, shows as female.
             if (1 == userInfo.gender) {
