@@ -368,6 +368,7 @@ public class H5Util {
 				
 				conn = (HttpURLConnection) new URL(reqUrl).openConnection();
 				conn.setConnectTimeout(5000);
+				conn.setReadTimeout(5000);
 				int size = conn.getContentLength();
 				
 				LogUtil.i(TAG, "获取到文件的大小："+size);
