@@ -87,20 +87,19 @@ public class BaseListPresenter implements IDragListViewPresenter {
                 mListView.setPullLoadEnable(true);
             }
             mDatas.addAll(resultModel.resultData);
-            // clazz needs a public (Context, List) constructor. On a reflection failure the
-            // exception is only printed and adapter stays null, so the next result tries again.
+            // clazz needs a public (Context, List) constructor.
             if (adapter == null && clazz != null) {
                 try {
                     Constructor constructor = clazz.getConstructor(Context.class, List.class);
                     adapter = (DefaultBaseAdapter) constructor.newInstance(mContext, mDatas);
                 } catch (InstantiationException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 } catch (IllegalAccessException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 } catch (InvocationTargetException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e.getCause());
                 } catch (NoSuchMethodException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 }
                 if (adapter != null)
                     mListView.setAdapter(adapter);
