@@ -91,8 +91,8 @@ public class SingleShareUtil implements IShareUtil {
         Platform.ShareParams sp = new Platform.ShareParams();
 
         if (ShortMessage.NAME.equals(sd.platform) || SinaWeibo.NAME.equals(sd.platform)) {
-            sp.setText(sd.title.concat("\n").concat(sd.summary).concat("\n")
-                    .concat(sd.url));
+            sp.setText(emptyIfNull(sd.title).concat("\n").concat(emptyIfNull(sd.summary)).concat("\n")
+                    .concat(emptyIfNull(sd.url)));
         } else {
             sp.setImageUrl(sd.coverImageUrl);
             sp.setTitle(sd.title);
@@ -131,6 +131,10 @@ public class SingleShareUtil implements IShareUtil {
             }
         }
         return url;
+    }
+
+    private static String emptyIfNull(String s) {
+        return s == null ? "" : s;
     }
 
     private void showToast(final Context context, final String message) {
