@@ -107,17 +107,19 @@ public class MessageFlowFoldDetailActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        // The entry may become null here. The receiver and initView check for null before using
-        // it.
-        mMessageFlowEntry = intent.getParcelableExtra("messageFlowEntry");
+        // An entry without a template id leaves the current entry and view as they are.
+        MessageFlowEntry messageFlowEntry = intent.getParcelableExtra("messageFlowEntry");
         mNeedJump2OrderDetail = intent.getBooleanExtra("needJump2OrderDetail",false);
-        L.i(TAG,"onNewIntent--> messageFlowEntry:"+mMessageFlowEntry+",needJump2OrderDetail:"+mNeedJump2OrderDetail);
+        L.i(TAG,"onNewIntent--> messageFlowEntry:"+messageFlowEntry+",needJump2OrderDetail:"+mNeedJump2OrderDetail);
         // initView commits a new fragment asynchronously, so the flag added below to its arguments
         // reaches that fragment before it attaches.
-        initView();
-        Bundle bundle = mMessageFoldBaseFragment.getArguments();
-        bundle.putBoolean("needJump2OrderDetail",mNeedJump2OrderDetail);
-        mMessageFoldBaseFragment.setArguments(bundle);
+        if(messageFlowEntry!= null && null != messageFlowEntry.getTemplateId()) {
+            mMessageFlowEntry = messageFlowEntry;
+            initView();
+            Bundle bundle = mMessageFoldBaseFragment.getArguments();
+            bundle.putBoolean("needJump2OrderDetail",mNeedJump2OrderDetail);
+            mMessageFoldBaseFragment.setArguments(bundle);
+        }
     }
     private DataChangeReceiver mDataChangeReceiver;
     private void unRegisterReceiver() {
@@ -143,8 +145,6 @@ public class MessageFlowFoldDetailActivity extends BaseActivity {
                     String[] changedConversationIds = intent.getStringArrayExtra("key_conversation_changed_ids");
                     for (String changedConversationId : changedConversationIds){
                         L.i(TAG,"changedConversationId:"+changedConversationId);
-                        // The entry null check is needed because onNewIntent can replace it with
-                        // null.
                         if(mMessageFoldBaseFragment!= null &&null != mMessageFlowEntry && mMessageFlowEntry.getLevelId().equals(changedConversationId)){
                             mMessageFoldBaseFragment.onUpdate();
                         }
