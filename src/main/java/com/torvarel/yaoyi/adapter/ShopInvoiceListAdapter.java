@@ -62,6 +62,8 @@ public class ShopInvoiceListAdapter extends RecyclerView.Adapter<ShopInvoiceList
         holder.tvNumber.setText(shopInvoiceTemplate.number);
         // The amount is red for every kind.
         holder.tvAmount.setTextColor(Color.parseColor("#ff0000"));
+        holder.tvAmount.setText("");
+        holder.tvType.setText("");
         // Kind 0 is a blue invoice with a grey label and a plain amount. Kind 1 is a red invoice
         // with a red label and the amount formatted as negative.
         switch (shopInvoiceTemplate.kind) {
