@@ -171,9 +171,9 @@ public class StatisticsManager {
 			value.put("en", en);
 			// Stored in seconds, not milliseconds.
 			value.put("time", System.currentTimeMillis() / 1000);
-			// Double quotes are escaped, for example a"b becomes a\"b. A null or empty cpas is
-			// stored as "".
-			value.put("cpas", TextUtils.isEmpty(cpas) ? "" : cpas.replace("\"", "\\\""));
+			// Backslashes and double quotes are escaped, for example a"b becomes a\"b. A null or
+			// empty cpas is stored as "".
+			value.put("cpas", TextUtils.isEmpty(cpas) ? "" : cpas.replace("\\", "\\\\").replace("\"", "\\\""));
 
 			value.put("ci", APP_VERSION); // app版本
 			value.put("pf", mAppCodeName); // 平台代号
