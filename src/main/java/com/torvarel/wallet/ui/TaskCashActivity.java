@@ -167,7 +167,7 @@ public class TaskCashActivity extends DefaultBaseActivity implements TextView.On
 
             @Override
             public void onErrorResponse(String error) {
-
+                makeToast(error);
             }
         }).showDialog(mContext,R.string.app_wallet_text_submitting_request);
     }
