@@ -326,8 +326,9 @@ public class MessageParserHelper {
 			title = mContext.getResources().getString(R.string.text_audit_notice);
 		}
 		// Joined with no separator, for example realName "Li" plus subtitle " passed" gives "Li
-		// passed". A null in either field throws.
-		String content = auditnoticeTemplate.realName.concat(auditnoticeTemplate.subtitle);
+		// passed". A null field counts as empty.
+		String content = (auditnoticeTemplate.realName == null ? "" : auditnoticeTemplate.realName)
+				.concat(auditnoticeTemplate.subtitle == null ? "" : auditnoticeTemplate.subtitle);
 		
 		baseTemplateModel4Parse.title = title;
 		baseTemplateModel4Parse.content = content;
