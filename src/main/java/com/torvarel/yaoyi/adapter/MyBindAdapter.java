@@ -67,7 +67,7 @@ public class MyBindAdapter extends YaoyiBaseAdapter {
         final OrganBindInfo bindInfo = (OrganBindInfo) getItem(position);
         // Only a value of 1 shows the marker. Both branches set visibility because a recycled row
         // keeps whatever state its previous item left.
-        if (bindInfo.isDefaultOrg == 1) {
+        if (bindInfo.isDefaultOrg != null && bindInfo.isDefaultOrg == 1) {
             holder.tvDefaultOrgan.setVisibility(View.VISIBLE);
         } else {
             holder.tvDefaultOrgan.setVisibility(View.GONE);

@@ -158,11 +158,11 @@ public class MyBindActivity extends BaseActivity {
         // isDefaultOrg 1, and if several do, the last one wins.
         bindOrganList = new ArrayList<>();
         for(OrganBindInfo organBindInfo : organBindInfoList){
-            if(organBindInfo.isDefaultOrg == 1){
+            if(organBindInfo.isDefaultOrg != null && organBindInfo.isDefaultOrg == 1){
                 currentOrgan = organBindInfo;
                 organBindInfo.checked = true;
             }
-            if(organBindInfo.isBinded == 1){
+            if(organBindInfo.isBinded != null && organBindInfo.isBinded == 1){
                 bindOrganList.add(organBindInfo);
             }
         }
