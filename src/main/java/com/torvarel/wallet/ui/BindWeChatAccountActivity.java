@@ -232,4 +232,12 @@ public class BindWeChatAccountActivity extends DefaultBaseActivity {
         }
         return isOk;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
+        super.onDestroy();
+    }
 }
