@@ -127,7 +127,7 @@ public class MessageFlowFoldDetailActivity extends BaseActivity {
                     String[] changedConversationIds = intent.getStringArrayExtra("key_conversation_changed_ids");
                     for (String changedConversationId : changedConversationIds) {
                         LogUtil.i(getTag(), "changedConversationId:"+changedConversationId);
-                        if (fragment != null && messageFlowEntry != null && messageFlowEntry.getLevelId().equals(changedConversationId))
+                        if (fragment != null && fragment.isAdded() && messageFlowEntry != null && messageFlowEntry.getLevelId().equals(changedConversationId))
                             fragment.onUpdate();
                     }
                     break;
