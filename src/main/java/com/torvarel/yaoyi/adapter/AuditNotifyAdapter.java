@@ -63,11 +63,10 @@ public class AuditNotifyAdapter extends YaoyiBaseAdapter {
     public View getItemView(int position, View convertView, ViewGroup parent, BaseViewHolder viewHolder) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
-        // The item must be a non-null AuditNoticeTemplateYaoyi, and avatarUrl must be non-null for
-        // Uri.parse.
+        // The item must be a non-null AuditNoticeTemplateYaoyi. A null avatarUrl clears the image.
         final AuditNoticeTemplateYaoyi auditNoticeTemplate = (AuditNoticeTemplateYaoyi) getItem(position);
 
-        holder.ivHead.setImageURI(Uri.parse(auditNoticeTemplate.avatarUrl));
+        holder.ivHead.setImageURI(auditNoticeTemplate.avatarUrl == null ? null : Uri.parse(auditNoticeTemplate.avatarUrl));
         holder.tvName.setText(auditNoticeTemplate.realName);
         holder.tvRole.setText(auditNoticeTemplate.rolesString);
         holder.tvSubtitle.setText(auditNoticeTemplate.subtitle);

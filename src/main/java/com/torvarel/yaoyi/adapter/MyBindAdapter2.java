@@ -90,8 +90,7 @@ public class MyBindAdapter2 extends YaoyiBaseAdapter {
 
                 itemViewHolder.tvRole.setText(organUser.rolesString);
                 itemViewHolder.tvName.setText(organUser.name);
-                // avatarUrl must not be null, because Uri.parse rejects null.
-                itemViewHolder.ivHead.setImageURI(Uri.parse(organUser.avatarUrl));
+                itemViewHolder.ivHead.setImageURI(organUser.avatarUrl == null ? null : Uri.parse(organUser.avatarUrl));
 
                 //按审核状态切换状态文字和操作按钮
                 switch (organUser.auditStatus) {
