@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.org.bjca.sdk.core.R;
-import cn.org.bjca.sdk.core.entity.pbwEntity;
+import cn.org.bjca.sdk.core.entity.PopupEntity;
 
 import com.google.gson.Gson;
 
@@ -95,9 +95,9 @@ public class DialogHelper {
 	public static void showPopupWindow(final Activity context, String ctx) {
 		// 把JSON字符串转换为实体类
 		Gson gson = new Gson();
-		// ctx is a JSON string parsed into pbwEntity. Its title and content fill the popup.
-		pbwEntity entity = gson.fromJson(ctx,
-				pbwEntity.class);
+		// ctx is a JSON string parsed into PopupEntity. Its title and content fill the popup.
+		PopupEntity entity = gson.fromJson(ctx,
+				PopupEntity.class);
 		// 获取弹窗实例
 		View view = LayoutInflater.from(context).inflate(R.layout.popupwindow,
 				null);

@@ -3,7 +3,7 @@ package cn.org.bjca.sdk.core.entity;
 /**
  * 弹窗内容
  */
-public class pbwEntity {
+public class PopupEntity {
     private String title;
     private String content;
 
