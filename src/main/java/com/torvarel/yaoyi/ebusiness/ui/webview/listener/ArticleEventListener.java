@@ -47,9 +47,9 @@ public class ArticleEventListener extends H5TitleMoreEventListener implements Ar
             if (null != messageFlowEntry) {
                 // Example: levelId 3 and article id 42 give
                 // "{structure:level1Id=3&level2Id=&level3Id=42}"; level2Id is always empty.
-                String str1 = "{structure:" + "level1Id=" + messageFlowEntry.getLevelId()
+                String ots = "{structure:" + "level1Id=" + messageFlowEntry.getLevelId()
                         + "&level2Id=&level3Id=" + article.id + "}";
-                StatisticsManager.onResume(activity, "messageArticleDetail", str1, "");
+                StatisticsManager.onResume(activity, "messageArticleDetail", ots, "");
             }
         }
     }
