@@ -22,6 +22,9 @@ import cn.org.bjca.sdk.core.activity.SignDataActivity;
 import cn.org.bjca.sdk.core.activity.js.JSInterface;
 import cn.org.bjca.sdk.core.entity.SignResultEntity;
 import cn.org.bjca.sdk.core.kit.BJCASDK;
+import cn.org.bjca.sdk.core.net.RequestCallback;
+import cn.org.bjca.sdk.core.net.RequestTask;
+import cn.org.bjca.sdk.core.net.model.HttpResponse2;
 import cn.org.bjca.sdk.core.values.ConstantParams;
 import cn.org.bjca.sdk.core.values.DoctorUrl;
 import cn.org.bjca.sdk.core.values.ErrorCodes;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +51,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,13 +177,46 @@ public class BjcaSdkTest {
         assertEquals(ErrorCodes.QR_VERIFY_ERROR, result.getMessage());
     }
 
+    @Test
+    public void closingAnOlderCertPageLeavesTheNewerOneWorking() {
+        ActivityController<CertMainActivity> older = openCertPage();
+        ActivityController<CertMainActivity> newer = openCertPage();
+        older.destroy();
+        js.getClientInfo();
+        assertEquals(CLIENT_ID, lastResult().getString("clientId"));
+        newer.destroy();
+    }
+
+    @Test
+    public void formPostWhoseValuesAreAllEmptyStillReachesTheService() {
+        final HttpResponse2[] answer = new HttpResponse2[1];
+        RequestCallback keep = new RequestCallback() {
+            @Override
+            public void onSuccess(HttpResponse2 resp) {
+                answer[0] = resp;
+            }
+
+            @Override
+            public void onFailure(HttpResponse2 resp) {
+                answer[0] = resp;
+            }
+        };
+        new RequestTask(2, DoctorUrl.getInstance(host).getBaseUrl() + "/api/cert/download",
+                Collections.<String, String>singletonMap("openId", null), keep).execute();
+        await(() -> answer[0] != null);
+        assertEquals(200, answer[0].getStatusCode());
+        assertTrue(answer[0].getBody(), answer[0].getBody().contains("用户标识为空"));
+    }
+
     // ---- the doctor page's part, which runs as JavaScript in the app ----
 
-    private void openCertPage() {
+    private ActivityController<CertMainActivity> openCertPage() {
         BJCASDK.getInstance().startDoctor(host, CLIENT_ID);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        page = Robolectric.buildActivity(CertMainActivity.class, intent).setup().get();
+        ActivityController<CertMainActivity> controller = Robolectric.buildActivity(CertMainActivity.class, intent).setup();
+        page = controller.get();
         js = (JSInterface) shadowOf(webView()).getJavascriptInterface("android");
+        return controller;
     }
 
     /** Key pair on the device, certificate from the service for its PKCS#10, then saveCert; returns the openId. */
