@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
@@ -128,5 +129,19 @@ public class ImagePickerTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertEquals(picker.getString(R.string.can_not_edit_photo), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickedFileThatIsNotAnImageCancelsWithAHint() throws Exception {
+        File broken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0002.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a picture".getBytes(StandardCharsets.UTF_8));
+        }
+        broken.setLastModified(System.currentTimeMillis() + 60000);
+        ImagePickerActivity picker = pickFirstPhoto(new ImagePicker.Builder(mCaller));
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertEquals(picker.getString(R.string.can_not_edit_the_pic), ShadowToast.getTextOfLatestToast());
     }
 }
