@@ -55,4 +55,18 @@ public class StatisticsManagerTest {
             }
         });
     }
+
+    @Test
+    public void eventNameWithAQuoteIsUploaded() throws Exception {
+        Backend.get();
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticsManager.init(app, "zdb");
+        StatisticsManager.setDebug(true);
+        StatisticsManager.setPhoneNum("13800000002");
+        StatisticsManager.onClick(app, "login", "", "say \"hi\"", "");
+
+        StatisticsManager.init(app, "zdb");
+        WebBackend.await(() -> uploaded("13800000002").size() == 1);
+        assertEquals("say \"hi\"", uploaded("13800000002").getJSONObject(0).getString("en"));
+    }
 }
