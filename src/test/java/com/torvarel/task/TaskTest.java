@@ -260,4 +260,34 @@ public class TaskTest {
         assertEquals("S1", redo.getStringExtra("taskDefineId"));
         assertFalse(audit.findViewById(R.id.layout_task_submit_items).isShown());
     }
+
+    @Test
+    public void sellCountTooLongForANumberLeavesTheAwardAsItWas() {
+        ledger.taskDefine("N1", "showTicket", "小票返现", "1.50");
+        TaskSubmitActivity submit = beginTask("N1");
+        ((EditText) submit.findViewById(R.id.ed_task_sell_no)).setText("4");
+        await(() -> text(submit, R.id.tv_task_bonuses).equals("奖励 ¥6.00"));
+        ((EditText) submit.findViewById(R.id.ed_task_sell_no)).setText("12345678901");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("奖励 ¥6.00", text(submit, R.id.tv_task_bonuses));
+        assertFalse(submit.isFinishing());
+    }
+
+    @Test
+    public void displayTaskWithDateInsideItsTitleShowsNoTicketItems() throws Exception {
+        ledger.taskDefine("U1", "showPop", "Shelf update", "5");
+        TaskSubmitActivity submit = beginTask("U1");
+        submit.findViewById(R.id.tv_task_choose_photo).performClick();
+        File picked = new File(app.getCacheDir(), "update.jpg");
+        Files.write(picked.toPath(), new byte[]{7, 8, 9});
+        pickAndCrop(submit, new Intent().putExtra(ImagePicker.IMAGE_PATH, picked.getPath()));
+        await(() -> uploaded(submit) != null);
+        submit.findViewById(R.id.tv_submit_task).performClick();
+        started(submit, TaskSubmitSuccessActivity.class);
+        List<String> items = ledger.taskItems(me);
+
+        TaskDetailActivity audit = open(TaskDetailActivity.class, new Intent().putExtra("taskItemId", items.get(items.size() - 1)));
+        await(() -> text(audit, R.id.tv_task_title).equals("Shelf update"));
+        assertFalse(audit.findViewById(R.id.layout_task_submit_items).isShown());
+    }
 }
