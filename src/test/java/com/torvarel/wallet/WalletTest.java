@@ -30,8 +30,10 @@ import com.torvarel.wallet.ui.TransactionRecordActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -145,5 +147,32 @@ public class WalletTest {
         assertEquals("1234.50", text(organ, R.id.tv_cash_amount));
         assertEquals("120", text(organ, R.id.shop_scores));
         assertEquals(organ.getString(R.string.app_wallet_coupon_amount, "3"), text(organ, R.id.shop_coupon));
+    }
+
+    @Test
+    public void walletReopenedAfterCashingOutEverythingShowsZeroAndNoWithdraw() {
+        ledger.credit(me, "20.00", "任务奖励");
+        ActivityController<MyWalletActivity> reopen = Robolectric.buildActivity(MyWalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class)).setup();
+        MyWalletActivity wallet = reopen.get();
+        await(() -> wallet.findViewById(R.id.tv_take_cash).isEnabled());
+        wallet.findViewById(R.id.tv_take_cash).performClick();
+        ChooseCashWayActivity chooser = open(ChooseCashWayActivity.class, started(wallet, ChooseCashWayActivity.class));
+        BindWeChatAccountActivity bind = open(BindWeChatAccountActivity.class, started(chooser, BindWeChatAccountActivity.class));
+        ((EditText) bind.findViewById(R.id.ed_phone)).setText("13800000000");
+        bind.findViewById(R.id.tv_verification_code).performClick();
+        await(() -> text(bind, R.id.ed_sms_code).length() == 6);
+        ((EditText) bind.findViewById(R.id.ed_wechat_account)).setText("wx_zhang");
+        ((EditText) bind.findViewById(R.id.ed_real_name)).setText("张三");
+        bind.findViewById(R.id.tv_next).performClick();
+        TaskCashActivity cash = open(TaskCashActivity.class, started(bind, TaskCashActivity.class));
+        ((EditText) cash.findViewById(R.id.ed_cash_number)).setText("20");
+        cash.findViewById(R.id.tv_take_cash).performClick();
+        SubmitTaskCashSuccessActivity success = open(SubmitTaskCashSuccessActivity.class, started(cash, SubmitTaskCashSuccessActivity.class));
+        success.findViewById(R.id.tv_done).performClick();
+
+        reopen.newIntent(started(success, MyWalletActivity.class));
+        await(() -> new BigDecimal(text(wallet, R.id.tv_cash_amount)).signum() == 0);
+        assertFalse(wallet.findViewById(R.id.tv_take_cash).isEnabled());
     }
 }
