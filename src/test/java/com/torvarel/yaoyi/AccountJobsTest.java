@@ -33,6 +33,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torvarel.imagepicker.ImagePicker;
 import com.torvarel.testing.Backend;
 import com.torvarel.yaoyi.model.OrganBindInfo;
+import com.torvarel.yaoyi.model.UserInfo;
 import com.torvarel.yaoyi.tools.AppUtil;
 import com.torvarel.yaoyi.ui.bind.AddBindActivity;
 import com.torvarel.yaoyi.ui.bind.AddBindChooseActivity;
@@ -47,6 +48,7 @@ import com.torvarel.yaoyi.ui.organization.CompleteOrgInformationActivity;
 import com.torvarel.yaoyi.ui.organization.QualificationListActivity;
 import com.torvarel.yaoyi.ui.organization.RegisterOrgActivity;
 import com.torvarel.yaoyi.ui.organization.UploadQualificationActivity;
+import com.torvarel.yaoyi.ui.user.PersonalInfoActivity;
 import com.torvarel.yaoyibaseLib.common.API;
 
 import org.junit.After;
@@ -304,6 +306,14 @@ public class AccountJobsTest {
         await(() -> done.get() != null);
         assertEquals(second.getString("id"),
                 JSON.parseObject(call(l -> YaoyiApplication.api.user_getUserInfo(l)).data).getString("defaultOrganizationId"));
+    }
+
+    @Test
+    public void userWithoutAvatarOpensPersonalInfo() throws Exception {
+        UserInfo info = new UserInfo();
+        info.realName = "无头像";
+        PersonalInfoActivity a = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent().putExtra("userInfo", info)).setup().get();
+        assertEquals("无头像", ((TextView) a.findViewById(R.id.tv_real_name)).getText().toString());
     }
 
     private static void bind(JSONObject organ) throws Exception {
