@@ -72,6 +72,16 @@ public class AppServicesTest {
     }
 
     @Test
+    public void pushWithoutIndexIsSkippedAndTheNextIsShown() throws Exception {
+        login();
+        assertTrue(cn.jpush.android.service.PushService.deliver("药易", "新消息", "{\"templateId\":1,\"conversationId\":\"c1\"}"));
+        assertTrue(cn.jpush.android.service.PushService.deliver("药易", "新消息", "{\"templateId\":1,\"index\":43,"
+                + "\"conversationId\":\"c" + System.nanoTime() + "\",\"title\":\"服务通知\",\"content\":\"已绑定\"}"));
+        NotificationManager nm = (NotificationManager) YaoyiApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        WebBackend.await(() -> shadowOf(nm).getNotification(43) != null);
+    }
+
+    @Test
     public void rnModulesAnswerJsCalls() throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         ReactApplicationContext context = new ReactApplicationContext(YaoyiApplication.getInstance());
@@ -107,6 +117,18 @@ public class AppServicesTest {
 
         bridge.finishCurrentPage();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void rnConstantsCarryTheVersionBeforeAnActivityIsAttached() {
+        ReactApplicationContext context = new ReactApplicationContext(YaoyiApplication.getInstance());
+        for (NativeModule m : new MyReactPackage().createNativeModules(context)) {
+            if ("RNGlobalConstants".equals(m.getName())) {
+                assertEquals("1.0.0", ((BaseJavaModule) m).getConstants().get("httpVersion"));
+                return;
+            }
+        }
+        throw new AssertionError("no RNGlobalConstants module");
     }
 
     @Test
