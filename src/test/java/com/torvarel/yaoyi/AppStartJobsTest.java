@@ -92,6 +92,22 @@ public class AppStartJobsTest {
     }
 
     @Test
+    public void invoiceMessageWithoutShopIsStillListed() throws Exception {
+        String tag = "i" + System.nanoTime();
+        MessageRoutes.addMessage(Backend.get(), 16, "inv_" + tag, "2024-03-01 10:00:00",
+                "{\"invoiceNo\":\"1\",\"invoiceAmount\":12.5}", level("inv_" + tag, "发票通知"));
+        MessageRoutes.addMessage(Backend.get(), 1, "svc_" + tag, "2024-03-01 11:00:00",
+                "{\"title\":\"绑定通知\",\"content\":\"已绑定\"}", level("svc_" + tag, "服务通知"));
+        login();
+        YaoyiApplication.getInstance().onCreate();
+        WebBackend.await(() -> levels().contains("svc_" + tag));
+        for (MessageFlowEntry e : MessageFlowManager.getInstance().loadMessageFlowEntryList()) {
+            if (("inv_" + tag).equals(e.getLevelId())) assertEquals("您收到一张新发票来自", e.getSubTitle());
+        }
+        assertTrue(levels().contains("inv_" + tag));
+    }
+
+    @Test
     public void kickedOutTokenLogsOutOnce() throws Exception {
         YaoyiApplication app = YaoyiApplication.getInstance();
         login();
