@@ -452,6 +452,18 @@ public class CommerceJobsTest {
     }
 
     @Test
+    public void linkWithoutPageSchemeOrHostSaysVersionTooLow() throws Exception {
+        String[] links = {"https://ia.shopnet.example/download/app?scheme=orderCenter.html", "com.torvarel.zdb:orderCenter.html"};
+        for (int k = 0; k < links.length; k++) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(links[k]));
+            Activity a = Robolectric.buildActivity(CommonOuterLinkActivity.class, link).setup().get();
+            assertEquals(k + 1, ShadowToast.shownToastCount());
+            assertEquals("当前版本过低，无法打开链接，请升级应用！", ShadowToast.getTextOfLatestToast());
+            assertFalse(a.isFinishing());
+        }
+    }
+
+    @Test
     public void pageLinkOpensTheArticle() throws Exception {
         int id = 20000 + run;
         com.torvarel.h5.WebBackend.publish("/article", "{\"id\":" + id + ",\"title\":\"新品\",\"url\":\"http://mp.platform-dev.example/a/"
