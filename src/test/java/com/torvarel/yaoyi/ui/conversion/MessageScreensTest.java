@@ -2,6 +2,7 @@ package com.torvarel.yaoyi.ui.conversion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,31 @@ public class MessageScreensTest {
     }
 
     @Test
+    public void orderOpenedToItsDetailDoesNotReopenItOnReload() throws Exception {
+        String level = "oj_" + tag;
+        MessageRoutes.addMessage(stub, 2, level, "2024-03-03 10:00:00", order("J1"), level(level, "订单J1", null));
+        ConversionDetailActivity activity = Robolectric.buildActivity(ConversionDetailActivity.class,
+                open(pull(level)).putExtra("needJump2OrderDetail", true)).setup().get();
+        assertEquals(ReceiveOrderWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MessageRoutes.addMessage(stub, 2, level, "2024-03-03 11:00:00", order("J2"), level(level, "订单J2", null));
+        MessageFlowManager.getInstance().start();
+        TextView orderNo = activity.findViewById(R.id.tv_order_no);
+        await(() -> orderNo.getText().toString().contains("J2"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void foldEntryWithoutTemplateIgnoresFoldSync() {
+        MessageFlowEntry entry = new MessageFlowEntry();
+        entry.setLevelId(ORDERS);
+        MessageFlowFoldDetailActivity activity = Robolectric.buildActivity(MessageFlowFoldDetailActivity.class,
+                new Intent().putExtra("messageFlowEntry", entry)).setup().get();
+        com.torvarel.messageflow.NotifyHelper.sendSynStructureLevelNoCompleteMsg(activity, ORDERS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void conversationReloadsWhenAPullChangesIt() throws Exception {
         String svc = "svc_" + tag;
         MessageRoutes.addMessage(stub, 1, svc, "2024-03-04 09:00:00", "{\"title\":\"一\",\"content\":\"1\"}", level(svc, "服务通知", null));
@@ -307,6 +333,33 @@ public class MessageScreensTest {
         ListView comments = detail.findViewById(R.id.commentListView);
         await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
         assertEquals("", comment.getText().toString());
+    }
+
+    @Test
+    public void afternoonReportShowsItsHourOnTheDayClock() throws Exception {
+        java.util.TimeZone was = java.util.TimeZone.getDefault();
+        // a zone in which the report is published at 15:xx local time
+        int offset = 15 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
+        try {
+            String category = "日报" + tag;
+            publish("{\"categoryName\":\"" + category + "\",\"title\":\"午后\",\"content\":\"c\",\"creatorName\":\"王\"}");
+            AtomicReference<Result> categories = new AtomicReference<>(), previews = new AtomicReference<>();
+            YaoyiApplication.api.report_getReportCategoryList(listener(categories));
+            await(() -> categories.get() != null);
+            int categoryId = JSON.parseArray(categories.get().data, ReportCategoryModel.class).stream()
+                    .filter(c -> category.equals(c.name)).findFirst().get().id;
+            YaoyiApplication.api.report_getReportPreviewList(categoryId, 1, 10, listener(previews));
+            await(() -> previews.get() != null);
+            ReportPreviewModel preview = JSON.parseObject(previews.get().data).getJSONArray("previewModelList").getObject(0, ReportPreviewModel.class);
+            ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class,
+                    new Intent().putExtra("reportPreviewModel", preview)).setup().get();
+            TextView date = detail.findViewById(R.id.tv_report_date);
+            await(() -> date.getText().length() > 0);
+            assertTrue(date.getText().toString(), date.getText().toString().matches("\\d\\d-\\d\\d 1[56]:\\d\\d"));
+        } finally {
+            java.util.TimeZone.setDefault(was);
+        }
     }
 
     /** Publishes a report on the stand-in's back office. */
