@@ -97,6 +97,15 @@ public class ApiTest {
     }
 
     @Test
+    public void searchTermContainingHttpStillGoesToTheApiHost() throws Exception {
+        Result login = call(l -> api.user_login("13800000000", "123456", l));
+        com.torvarel.tools.PreferenceUtil.putString("user_token", JSON.parseObject(login.data).getString("token"));
+        Result found = call(l -> api.agreement_searchDoctors("http", l));
+        assertEquals(found.message, Result.OK, found.code);
+        assertEquals("http://api.platform-dev.example/api/prescription/searchDoctors?queryString=http", found.reqUrl);
+    }
+
+    @Test
     public void rejectedTokenBroadcastsAndReopensSplashInsteadOfAnswering() throws Exception {
         com.torvarel.tools.PreferenceUtil.putString("user_token", "expired");
         AtomicReference<Result> answered = new AtomicReference<>();
