@@ -59,6 +59,21 @@ public class YWUserTest {
     }
 
     @Test
+    public void failedUserInfoAfterLoginIsReportedAndLeavesNoLogin() throws Exception {
+        // The passport accepts the login, but the user-info host answers 404.
+        YWUser.init(RuntimeEnvironment.getApplication(), "http://nohost.platform-dev.example", "http://passport.platform-dev.example", "zdb");
+        AtomicReference<Object[]> done = new AtomicReference<>();
+        YWUser.login("13800000000", "123456", (result, e) -> done.set(new Object[]{result, e}));
+        for (int i = 0; i < 500 && done.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(done.get()[0]);
+        assertTrue(done.get()[1] instanceof Throwable);
+        assertFalse(YWUser.isLogined());
+    }
+
+    @Test
     public void wrongPasswordIsReportedAndStoresNothing() throws Exception {
         YWUserResult result = login("13800000000", "654321");
         assertEquals(1, result.getCode());
