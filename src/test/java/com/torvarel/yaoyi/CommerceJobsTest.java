@@ -205,7 +205,7 @@ public class CommerceJobsTest {
         Intent shop = shadowOf(a).getNextStartedActivity();
         assertEquals(ShopInvoiceActivity.class.getName(), shop.getComponent().getClassName());
 
-        // job 6: the shop's invoices, "check" fetches the PDF address
+        // the shop's invoices, "check" fetches the PDF address
         ShopInvoiceActivity s = Robolectric.buildActivity(ShopInvoiceActivity.class, shop).setup().get();
         RecyclerView rv = s.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
@@ -222,7 +222,7 @@ public class CommerceJobsTest {
         Intent info = shadowOf(a).getNextStartedActivity();
         assertEquals(InvoiceInformationActivity.class.getName(), info.getComponent().getClassName());
 
-        // job 7: the order's invoices
+        // the order's invoices
         InvoiceInformationActivity ia = Robolectric.buildActivity(InvoiceInformationActivity.class, info).setup().get();
         RecyclerView irv = ia.findViewById(R.id.recycler_view);
         assertNotNull(bind(irv, "N1"));
