@@ -3,6 +3,7 @@ package cn.org.bjca.sdk.core.net;
 import cn.org.bjca.sdk.core.net.model.HttpResponse2;
 
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -27,7 +28,6 @@ public class HttpRequest {
     public static HttpResponse2 get(String path, Map<String, String> params, Map<String, String> headers)
                                                                                                          throws Exception {
         StringBuilder sb = new StringBuilder(path);
-        StringBuffer buffer = new StringBuffer();
         if (params != null && !params.isEmpty()) {  // 拼接请求参数
             sb.append("?");
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -53,34 +53,7 @@ public class HttpRequest {
                 conn.setRequestProperty(entry.getKey(), entry.getValue());
             }
         }
-        HttpResponse2 res = null;
-        // The body is read only for 200. Any other status returns just the code, with the body
-        // left null.
-        if (conn.getResponseCode() == 200) { // 成功
-            InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
-            try {
-                // 循环读取返回的参数
-                for (int ch; (ch = in.read()) != -1;) {
-                    buffer.append((char) ch);
-                }
-            } finally {
-                in.close();
-            }
-            res = new HttpResponse2();
-            res.setStatusCode(conn.getResponseCode());
-            // Trimmed, so leading and trailing whitespace from the server is not kept.
-            res.setBody(buffer.toString().trim());
-            return res;
-        }else {
-            res = new HttpResponse2();
-            res.setStatusCode(conn.getResponseCode());
-            InputStream err = conn.getErrorStream();
-            if (err != null) {
-                err.close();
-            }
-            conn.disconnect();
-            return res;
-        }
+        return readResponse(conn);
     }
 
     /**
@@ -89,7 +62,6 @@ public class HttpRequest {
      */
     public static HttpResponse2 getWithJson(String path, Map<String, String> params, Map<String, String> headers)
                                                                                                          throws Exception {
-        StringBuffer buffer = new StringBuffer();
         if (params == null) {
             return null;
         }
@@ -110,32 +82,7 @@ public class HttpRequest {
         // 写入请求参数
         OutputStream ds = conn.getOutputStream();// 获取conn的输出流
         ds.write(params.get("jsonMap").getBytes("UTF-8")); // 把上面的文本转成字节数组，通过输出流写给服务器
-        HttpResponse2 res = null;
-        if (conn.getResponseCode() == 200) { // 成功
-            InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
-            try {
-                // 循环读取返回的参数
-                for (int ch; (ch = in.read()) != -1;) {
-                    buffer.append((char) ch);
-                }
-            } finally {
-                in.close();
-            }
-            res = new HttpResponse2();
-            res.setStatusCode(conn.getResponseCode());
-            res.setBody(buffer.toString().trim());
-            return res;
-        }else {
-            res = new HttpResponse2();
-            res.setStatusCode(conn.getResponseCode());
-            InputStream err = conn.getErrorStream();
-            if (err != null) {
-                err.close();
-            }
-            conn.disconnect();
-            return res;
-        }
-
+        return readResponse(conn);
     }
 
     /**
@@ -146,7 +93,6 @@ public class HttpRequest {
                                                                                                           throws Exception {
         // 封装请求参数
         StringBuilder sb = new StringBuilder();
-        StringBuffer buffer = new StringBuffer();
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry.getValue() != null) {
@@ -179,30 +125,7 @@ public class HttpRequest {
         OutputStream ds = conn.getOutputStream();// 获取conn的输出流
         // 把上面的文本转成字节数组，通过输出流写给服务器
         ds.write(sb.toString().getBytes("UTF-8"));
-        HttpResponse2 res = null;
-        if (conn.getResponseCode() == 200) { // 成功
-            InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
-            try {
-                for (int ch; (ch = in.read()) != -1;) {
-                    buffer.append((char) ch);
-                }
-            } finally {
-                in.close();
-            }
-            res = new HttpResponse2();
-            res.setStatusCode(conn.getResponseCode());
-            res.setBody(buffer.toString().trim());
-            return res;
-        }else {
-            res = new HttpResponse2();
-            res.setStatusCode(conn.getResponseCode());
-            InputStream err = conn.getErrorStream();
-            if (err != null) {
-                err.close();
-            }
-            conn.disconnect();
-            return res;
-        }
+        return readResponse(conn);
     }
 
     /**
@@ -211,7 +134,6 @@ public class HttpRequest {
      */
     public static HttpResponse2 postWithJson(String path, Map<String, String> params, Map<String, String> headers)
                                                                                                            throws Exception {
-        StringBuffer buffer = new StringBuffer();
         if (params == null) {
             return null;
         }else{
@@ -236,32 +158,38 @@ public class HttpRequest {
             // 写入请求参数
             DataOutputStream ds = new DataOutputStream(conn.getOutputStream());// 获取conn的输出流
             ds.write(params.get("jsonMap").getBytes("UTF-8")); // 把上面的文本转成字节数组，通过输出流写给服务器
-            // Only 200 reads the body; other codes return just the status, with the body null.
-            if (conn.getResponseCode() == 200) { // 成功
-                InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
-                try {
-                    for (int ch; (ch = in.read()) != -1;) {
-                        buffer.append((char) ch);
-                    }
-                } finally {
-                    in.close();
-                }
-                HttpResponse2 res = new HttpResponse2();
-                res.setStatusCode(conn.getResponseCode());
-                res.setBody(buffer.toString().trim());
-
-                return res;
-            }else{
-                HttpResponse2 res = new HttpResponse2();
-                res.setStatusCode(conn.getResponseCode());
-                InputStream err = conn.getErrorStream();
-                if (err != null) {
-                    err.close();
-                }
-                conn.disconnect();
-                return res;
-            }
+            return readResponse(conn);
         }
+    }
+
+    /**
+     * The body is read only for 200. Any other status returns just the code, with the body left
+     * null, and closes the error stream and the connection.
+     */
+    private static HttpResponse2 readResponse(HttpURLConnection conn) throws IOException {
+        HttpResponse2 res = new HttpResponse2();
+        res.setStatusCode(conn.getResponseCode());
+        if (conn.getResponseCode() == 200) { // 成功
+            StringBuffer buffer = new StringBuffer();
+            InputStreamReader in = new InputStreamReader(conn.getInputStream(),"UTF-8");
+            try {
+                // 循环读取返回的参数
+                for (int ch; (ch = in.read()) != -1;) {
+                    buffer.append((char) ch);
+                }
+            } finally {
+                in.close();
+            }
+            // Trimmed, so leading and trailing whitespace from the server is not kept.
+            res.setBody(buffer.toString().trim());
+        } else {
+            InputStream err = conn.getErrorStream();
+            if (err != null) {
+                err.close();
+            }
+            conn.disconnect();
+        }
+        return res;
     }
 
     /**
