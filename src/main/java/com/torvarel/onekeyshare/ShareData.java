@@ -25,6 +25,18 @@ public class ShareData {
         return url;
     }
 
+    /**
+     * Title, summary and url joined by newlines, a missing part left empty: the text that SMS and
+     * Weibo get.
+     */
+    String joinedText() {
+        return emptyIfNull(title).concat("\n").concat(emptyIfNull(summary)).concat("\n").concat(emptyIfNull(url));
+    }
+
+    static String emptyIfNull(String s) {
+        return s == null ? "" : s;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

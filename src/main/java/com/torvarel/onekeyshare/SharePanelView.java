@@ -453,8 +453,7 @@ public class SharePanelView extends HorizontalScrollView implements View.OnClick
         // SMS and Weibo get one text block of title, summary and url joined by newlines. A missing
         // part is left empty.
         if (ShortMessage.NAME.equals(shareData.platform) || SinaWeibo.NAME.equals(shareData.platform)) {
-            mShareParam.setText(emptyIfNull(shareData.title).concat("\n").concat(emptyIfNull(shareData.summary))
-                    .concat("\n").concat(emptyIfNull(shareData.url)));
+            mShareParam.setText(shareData.joinedText());
         } else {
             mShareParam.setImageUrl(shareData.coverImageUrl);
             mShareParam.setTitle(shareData.title);
@@ -599,10 +598,6 @@ public class SharePanelView extends HorizontalScrollView implements View.OnClick
 
     private int getLogoHeight() {
         return mLogoHeight <= 0 ? android.widget.LinearLayout.LayoutParams.WRAP_CONTENT : mLogoHeight;
-    }
-
-    private static String emptyIfNull(String s) {
-        return s == null ? "" : s;
     }
 
     private void setShareData(ShareData shareData) {

@@ -89,12 +89,11 @@ public class ShareUtil implements IShareUtil {
                 // SMS gets only title, summary and url as one newline-joined text; no title, image
                 // or link fields are set.
                 if (platform.getName().equals(ShortMessage.NAME)) {
-                    paramsToShare.setText(emptyIfNull(shareData.title).concat("\n").concat(emptyIfNull(shareData.summary))
-                            .concat("\n").concat(emptyIfNull(shareData.url)));
+                    paramsToShare.setText(shareData.joinedText());
                 } else {
                     if (platform.getName().equals(SinaWeibo.NAME)) {
                         // Weibo text is summary and url joined with no separator.
-                        paramsToShare.setText(emptyIfNull(shareData.summary).concat(emptyIfNull(shareData.url)));
+                        paramsToShare.setText(ShareData.emptyIfNull(shareData.summary).concat(ShareData.emptyIfNull(shareData.url)));
                     } else if (platform.getName().equals(Wechat.NAME) ||
                             platform.getName().equals(WechatMoments.NAME)) {
                         paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
@@ -130,10 +129,6 @@ public class ShareUtil implements IShareUtil {
         // Registered on every initShare call, along with the SDK init above.
         ShareSDK.registerPlatform(IMPlatform.class);
         ShareSDK.registerPlatform(BrowserPlatform.class);
-    }
-
-    private static String emptyIfNull(String s) {
-        return s == null ? "" : s;
     }
 
     private void showToast(final Context context, final String message) {

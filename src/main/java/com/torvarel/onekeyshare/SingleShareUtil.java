@@ -91,8 +91,7 @@ public class SingleShareUtil implements IShareUtil {
         Platform.ShareParams sp = new Platform.ShareParams();
 
         if (ShortMessage.NAME.equals(sd.platform) || SinaWeibo.NAME.equals(sd.platform)) {
-            sp.setText(emptyIfNull(sd.title).concat("\n").concat(emptyIfNull(sd.summary)).concat("\n")
-                    .concat(emptyIfNull(sd.url)));
+            sp.setText(sd.joinedText());
         } else {
             sp.setImageUrl(sd.coverImageUrl);
             sp.setTitle(sd.title);
@@ -131,10 +130,6 @@ public class SingleShareUtil implements IShareUtil {
             }
         }
         return url;
-    }
-
-    private static String emptyIfNull(String s) {
-        return s == null ? "" : s;
     }
 
     private void showToast(final Context context, final String message) {
