@@ -2385,10 +2385,7 @@ public class API {
      * carry Method and Args, so for other requests these lines log null.
      */
     private void printParams(String req, Map<String, String> params) {
-        if (req.startsWith("http"))
-            LogUtil.i("mUrl", req);
-        else
-            LogUtil.i("mUrl", mUrl.concat(req));
+        LogUtil.i("mUrl", getRequestUrl(req));
 
         if (params != null) {
             LogUtil.i("Method", params.get(METHOD));
