@@ -111,13 +111,9 @@ public class BaseListPagePresenter implements IDragListViewPagePresenter {
                     // Needs a (Context, List) constructor. The adapter shares mDatas, so later
                     // appends reach it.
                     adapter = clazz.getConstructor(Context.class,List.class).newInstance(mContext,mDatas);
-                } catch (InstantiationException e) {
-                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 } catch (InvocationTargetException e) {
                     throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e.getCause());
-                } catch (NoSuchMethodException e) {
+                } catch (InstantiationException | IllegalAccessException | NoSuchMethodException e) {
                     throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 }
 

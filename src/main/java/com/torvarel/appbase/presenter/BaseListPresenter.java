@@ -95,13 +95,9 @@ public class BaseListPresenter implements IDragListViewPresenter {
                 try {
                     // Needs a (Context, List) constructor; the adapter shares mDatas.
                     adapter = clazz.getConstructor(Context.class,List.class).newInstance(mContext,mDatas);
-                } catch (InstantiationException e) {
-                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 } catch (InvocationTargetException e) {
                     throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e.getCause());
-                } catch (NoSuchMethodException e) {
+                } catch (InstantiationException | IllegalAccessException | NoSuchMethodException e) {
                     throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 }
 

@@ -92,13 +92,9 @@ public class BaseListPresenter implements IDragListViewPresenter {
                 try {
                     Constructor constructor = clazz.getConstructor(Context.class, List.class);
                     adapter = (DefaultBaseAdapter) constructor.newInstance(mContext, mDatas);
-                } catch (InstantiationException e) {
-                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 } catch (InvocationTargetException e) {
                     throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e.getCause());
-                } catch (NoSuchMethodException e) {
+                } catch (InstantiationException | IllegalAccessException | NoSuchMethodException e) {
                     throw new IllegalStateException("Cannot create adapter " + clazz.getName(), e);
                 }
                 if (adapter != null)
