@@ -2,7 +2,6 @@ package com.torvarel.yaoyi.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +65,7 @@ public class AuditNotifyAdapter extends YaoyiBaseAdapter {
         // The item must be a non-null AuditNoticeTemplateYaoyi. A null avatarUrl clears the image.
         final AuditNoticeTemplateYaoyi auditNoticeTemplate = (AuditNoticeTemplateYaoyi) getItem(position);
 
-        holder.ivHead.setImageURI(auditNoticeTemplate.avatarUrl == null ? null : Uri.parse(auditNoticeTemplate.avatarUrl));
+        holder.ivHead.setImageURI(auditNoticeTemplate.avatarUrl);
         holder.tvName.setText(auditNoticeTemplate.realName);
         holder.tvRole.setText(auditNoticeTemplate.rolesString);
         holder.tvSubtitle.setText(auditNoticeTemplate.subtitle);

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +89,7 @@ public class MyBindAdapter2 extends YaoyiBaseAdapter {
 
                 itemViewHolder.tvRole.setText(organUser.rolesString);
                 itemViewHolder.tvName.setText(organUser.name);
-                itemViewHolder.ivHead.setImageURI(organUser.avatarUrl == null ? null : Uri.parse(organUser.avatarUrl));
+                itemViewHolder.ivHead.setImageURI(organUser.avatarUrl);
 
                 //按审核状态切换状态文字和操作按钮
                 switch (organUser.auditStatus) {

@@ -266,7 +266,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void setData4View(UserInfo userInfo) {
-        ivHead.setImageURI(userInfo.avatarUrl == null ? null : Uri.parse(userInfo.avatarUrl));
+        ivHead.setImageURI(userInfo.avatarUrl);
         tvInvitationCodeTips.setText(userInfo.invitationCode);
         // When realName is empty, the layout's default name text and size stay. setTextSize(float)
         // is in scaled pixels.

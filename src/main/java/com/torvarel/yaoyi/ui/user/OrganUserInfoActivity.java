@@ -2,7 +2,6 @@ package com.torvarel.yaoyi.ui.user;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -157,7 +156,7 @@ public class OrganUserInfoActivity extends BaseActivity
             setAuditStatus4View(userInfo);
 
 
-            ivHead.setImageURI(userInfo.avatarUrl == null ? null : Uri.parse(userInfo.avatarUrl));
+            ivHead.setImageURI(userInfo.avatarUrl);
             tvPhone.setText(userInfo.phone);
 
         }
