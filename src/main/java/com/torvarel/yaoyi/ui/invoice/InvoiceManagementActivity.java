@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.torvarel.imageview.ImageViewer;
 import com.torvarel.statistics.StatisticsManager;
 import com.torvarel.tools.L;
@@ -365,8 +366,8 @@ public class InvoiceManagementActivity extends BaseActivity {
             // isDefault is set to true, and the sent copy has id 0.
             invoiceInfo.buyerid = AppUtil.getYPZDWUID();
             invoiceInfo.isDefault = true;
-            InvoiceTemplate request = new Gson().fromJson(new Gson().toJson(invoiceInfo), InvoiceTemplate.class);
-            request.id = 0;
+            JsonObject request = new Gson().toJsonTree(invoiceInfo).getAsJsonObject();
+            request.addProperty("id", 0);
             api.e_commerce_modify_invoice(new Gson().toJson(request), new API.ResponseListener() {
                 @Override
                 public void onResponse(Result result) {
