@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -74,13 +75,14 @@ public abstract class DefaultBaseActivity extends FragmentActivity implements Vi
         tokenInvalidReceiver = new TokenInvalidReceiver();
         IntentFilter mFilter = new IntentFilter();
         // This action string must match the one used by the sender of the token-invalid broadcast.
+        // It is sent in the app only, so no other app can reach the receiver.
         mFilter.addAction("yaoyi_login_token_invalid");
-        registerReceiver(tokenInvalidReceiver, mFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(tokenInvalidReceiver, mFilter);
     }
 
     private void unRegisterTokenInvalidReceiver(){
         if(tokenInvalidReceiver != null){
-            unregisterReceiver(tokenInvalidReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenInvalidReceiver);
         }
     }
 

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class DefaultBaseActivityTest {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         Screen login = Robolectric.buildActivity(FakeLoginActivity.class).setup().get();
 
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("yaoyi_login_token_invalid"));
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("yaoyi_login_token_invalid"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());

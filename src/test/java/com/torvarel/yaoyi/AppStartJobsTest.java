@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.torvarel.basewebview.BaseWebViewManager;
 import com.torvarel.h5.H5Manager;
@@ -112,6 +117,13 @@ public class AppStartJobsTest {
         YaoyiApplication app = YaoyiApplication.getInstance();
         login();
         String phone = YWUser.getUserPhoneNum();
+        AtomicInteger broadcasts = new AtomicInteger();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.incrementAndGet();
+            }
+        }, new IntentFilter("yaoyi_login_token_invalid"));
         assertEquals(0, com.alibaba.fastjson.JSON.parseObject(first(ApiCenterDataSource.getInstance().logout(phone))).getIntValue("code"));
         // the token is no longer known: the next call answers code 3
         assertEquals(3, com.alibaba.fastjson.JSON.parseObject(first(ApiCenterDataSource.getInstance().getUserTag())).getIntValue("code"));
@@ -121,10 +133,7 @@ public class AppStartJobsTest {
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue(splash.getBooleanExtra("tokenInvalid", false));
         assertFalse(AppUtil.isLoggedin());
-        AtomicInteger broadcasts = new AtomicInteger();
-        for (Intent i : shadow.getBroadcastIntents()) {
-            if ("yaoyi_login_token_invalid".equals(i.getAction())) broadcasts.incrementAndGet();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, broadcasts.get());
         assertEquals(null, shadow.getNextStartedActivity());
     }

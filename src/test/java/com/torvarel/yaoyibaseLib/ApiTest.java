@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.torvarel.testing.Backend;
@@ -108,6 +112,13 @@ public class ApiTest {
     @Test
     public void rejectedTokenBroadcastsAndReopensSplashInsteadOfAnswering() throws Exception {
         com.torvarel.tools.PreferenceUtil.putString("user_token", "expired");
+        AtomicReference<String> broadcast = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcast.set(intent.getAction());
+            }
+        }, new IntentFilter("yaoyi_login_token_invalid"));
         AtomicReference<Result> answered = new AtomicReference<>();
         api.user_getUserInfo(new API.ResponseListener() {
             @Override
@@ -119,8 +130,7 @@ public class ApiTest {
             public void onErrorResponse(String error) {
             }
         });
-        await(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
-        assertEquals("yaoyi_login_token_invalid", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        await(() -> broadcast.get() != null);
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertNotNull(splash);
         assertEquals("com.torvarel.yaoyi.ui.splash.SplashActivity", splash.getComponent().getClassName());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -43,12 +44,12 @@ public class BaseEBusinessActivity extends BaseCommonWebViewActivity {
 		tokenInvalidReceiver = new TokenInvalidReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(WebConstants.BroadCast.BROADCAST_ACTION_TOKEN_INVALID);
-		registerReceiver(tokenInvalidReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(tokenInvalidReceiver, filter);
 	}
 
 	private void unRegisterTokenInvalidReceiver() {
 		if (tokenInvalidReceiver != null) {
-			unregisterReceiver(tokenInvalidReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenInvalidReceiver);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -966,7 +967,7 @@ public class AppUtil {
     private static void sendTokenInvalidBroadcast(Context context) {
         final Intent intent = new Intent();
         intent.setAction("yaoyi_login_token_invalid");
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private static void sendTokenInvalidIntent(Context context) {

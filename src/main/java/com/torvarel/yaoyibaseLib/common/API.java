@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
@@ -2565,13 +2566,13 @@ public class API {
     }
 
     /**
-     * A plain broadcast with this action string, sent only when a context is held.
+     * A broadcast with this action string, sent inside the app only when a context is held.
      */
     private void sendTokenInvalidBroadcast() {
         if (mContext != null) {
             Intent intent = new Intent();
             intent.setAction("yaoyi_login_token_invalid");
-            mContext.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         }
     }
 
