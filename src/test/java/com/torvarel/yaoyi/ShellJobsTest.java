@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -254,6 +255,8 @@ public class ShellJobsTest {
         Result me = call(l -> YaoyiApplication.api.bind_getMyBindOrganizations(l));
         assertEquals(me.message, 0, me.code);
         assertEquals(phone, AppUtil.getRegisterPhone());
+        assertEquals("abc123", AppUtil.getRegisterPassword());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(a).getAll().containsValue("abc123"));
     }
 
     @Test

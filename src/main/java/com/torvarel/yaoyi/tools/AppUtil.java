@@ -673,13 +673,16 @@ public class AppUtil {
         PreferenceUtil.commitString("register_phone", phone);
     }
 
+    // The register password is kept in memory only, never in the preferences.
+    private static String registerPassword = "";
+
     public static String getRegisterPassword() {
-        return PreferenceUtil.getString("register_password", "");
+        return registerPassword;
     }
 
     // 设置注册密码
     public static void setRegisterPassword(String phone) {
-        PreferenceUtil.commitString("register_password", phone);
+        registerPassword = phone;
     }
 
     public static String getRealName() {
