@@ -3,6 +3,7 @@ package com.torvarel.yaoyi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import com.torvarel.yaoyi.ui.airdrugstore.PriceConfirmActivity;
 import com.torvarel.yaoyi.ui.aptitudeexchange.AptitudeListActivity;
 import com.torvarel.yaoyi.ui.aptitudeexchange.ExchangeInfoActivity;
 import com.torvarel.yaoyi.ui.aptitudeexchange.UploadAptitudeActivity;
+import com.torvarel.yaoyi.ui.common.ReceiveOrderWebViewActivity;
 import com.torvarel.yaoyi.ui.common.WebViewActivity;
 import com.torvarel.yaoyi.ui.h5.CommonOuterLinkActivity;
 import com.torvarel.yaoyi.ui.invoice.InvoiceInformationActivity;
@@ -163,6 +165,21 @@ public class CommerceJobsTest {
         await(all::isFinishing);
         assertEquals(2, shadowOf(all).getResultCode());
         assertTrue(admin("/receivedOrders", null).contains("W" + tag));
+    }
+
+    @Test
+    public void receiveOrderPageSendsUserIdOnlyToItsHostAndConfirmsFromTheBridge() throws Exception {
+        admin("/unreceivedOrder", "{\"orderId\":\"V" + tag + "\",\"title\":\"订单V\",\"sentDate\":\"2024-03-01 10:00:00\"}");
+        Intent i = new Intent().putExtra("url", "http://m.platform-dev.example/o/V").putExtra("orderId", "V" + tag);
+        ReceiveOrderWebViewActivity a = Robolectric.buildActivity(ReceiveOrderWebViewActivity.class, i).setup().get();
+        WebView web = a.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://help.shopnet.example/faq");
+        assertNull(shadowOf(web).getLastAdditionalHttpHeaders());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.platform-dev.example/o/V?eventType=waitReceiptGoods");
+        assertEquals(AppUtil.getUserId(), shadowOf(web).getLastAdditionalHttpHeaders().get("userId"));
+        injectResult(a, "[{\"goodsId\":\"g1\",\"receivedCount\":2,\"totalCount\":2,\"shipmentId\":\"s1\"}]");
+        await(a::isFinishing);
+        assertEquals(2, shadowOf(a).getResultCode());
     }
 
     @Test
@@ -611,12 +628,18 @@ public class CommerceJobsTest {
         return null;
     }
 
-    /** What the order page's script hands to window.jsBridge.injectResult. */
-    private static void injectResult(WebViewActivity a, String goods) throws Exception {
+    /** What the order page's script hands to window.jsBridge.injectResult, on the WebView's bridge thread. */
+    private static void injectResult(Activity a, String goods) throws Exception {
         Object bridge = shadowOf((WebView) a.findViewById(R.id.webView)).getJavascriptInterface("jsBridge");
         java.lang.reflect.Method m = bridge.getClass().getDeclaredMethod("injectResult", String.class);
         m.setAccessible(true);
-        m.invoke(bridge, goods);
+        AtomicReference<Exception> failure = new AtomicReference<>();
+        Thread bridgeThread = new Thread(() -> {
+            try { m.invoke(bridge, goods); } catch (Exception e) { failure.set(e); }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        if (failure.get() != null) throw new AssertionError(failure.get().getCause());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

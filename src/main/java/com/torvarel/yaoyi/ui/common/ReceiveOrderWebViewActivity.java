@@ -174,7 +174,11 @@ public class ReceiveOrderWebViewActivity extends BaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view,
 					String url) {
-				view.loadUrl(url, head);
+				if (WebViewActivity.isSameHost(ReceiveOrderWebViewActivity.this.url, url)) {
+					view.loadUrl(url, head);
+				} else {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 		});
@@ -201,8 +205,15 @@ public class ReceiveOrderWebViewActivity extends BaseActivity {
         String result = "";
 
         @JavascriptInterface
-        public void injectResult(String result) {
-            parseJSResult(result);
+        public void injectResult(final String result) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (WebViewActivity.isSameHost(url, webView.getUrl())) {
+                        parseJSResult(result);
+                    }
+                }
+            });
         }
     }
 

@@ -180,7 +180,7 @@ public class WebViewActivity extends BaseActivity {
         tvConfirm.setEnabled(false);
     }
 
-    private static boolean isSameHost(String first, String second) {
+    static boolean isSameHost(String first, String second) {
         if (first == null || second == null) {
             return false;
         }
@@ -193,8 +193,15 @@ public class WebViewActivity extends BaseActivity {
         String result = "";
 
         @JavascriptInterface
-        public void injectResult(String result) {
-            parseJSResult(result);
+        public void injectResult(final String result) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isSameHost(url, webView.getUrl())) {
+                        parseJSResult(result);
+                    }
+                }
+            });
         }
     }
 
