@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.torvarel.basewebview.interaction.AbstractJs2NativeInterface;
 import com.torvarel.basewebview.interaction.CommonWebViewActionListener;
 import com.torvarel.basewebview.model.JSParams4NewWebView;
 import com.torvarel.basewebview.utils.BaseWebViewEvn;
+import com.torvarel.basewebview.utils.WebConstants;
 import com.torvarel.basewebview.webview.CommonWebViewActivity;
 import com.torvarel.basewebview.webview.WebViewActivityManager;
 
@@ -89,6 +91,17 @@ public class CommonWebViewActivityTest {
 
         bridge.YWKJ_Native_Echo("{\"caller\":\"JS2Native/ACTION/closeWebView\"}");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void videoPageShowsProgressAndReportsTheFinishedLoad() {
+        CommonWebViewActivity activity = open(new Intent().putExtra("url", WebConstants.LEARN_VIDEO_LOAD_URL + "1.html"));
+        ShadowWebView web = shadowOf(activity.mBaseWebView);
+        web.getWebChromeClient().onProgressChanged(activity.mBaseWebView, 40);
+        assertEquals(40, activity.mProgressBar.getProgress());
+        web.getWebChromeClient().onProgressChanged(activity.mBaseWebView, 100);
+        assertEquals(View.GONE, activity.mProgressBar.getVisibility());
+        assertEquals("window.YWKJ_JS_Echo('Native2JS/ACTION/statusBarColorValue')", web.getLastEvaluatedJavascript());
     }
 
     @Test

@@ -38,6 +38,9 @@ public class BaseCommonWebView extends WebView {
 
 	OnLoadFinishListener onLoadFinishListener;
 
+	// The default chrome client, which updates the progress bar and reports the end of a load.
+	WebChromeClient progressChromeClient;
+
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -140,7 +143,7 @@ public class BaseCommonWebView extends WebView {
 		if (webChromeClient != null) {
 			enableWebChromeClient(webChromeClient);
 		} else {
-			setWebChromeClient(new WebChromeClient() {
+			setWebChromeClient(progressChromeClient = new WebChromeClient() {
 				@Override
 				public void onProgressChanged(WebView view, int progress) {
 					if (progress == 100) {

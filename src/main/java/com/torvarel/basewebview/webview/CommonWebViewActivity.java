@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import com.torvarel.basewebview.BaseWebViewManager;
 import com.torvarel.basewebview.R;
@@ -118,6 +119,11 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
 	private class MyWebChromeClient extends WebChromeClient {
 		private View mCustomView;
 		private WebChromeClient.CustomViewCallback mCustomViewCallback;
+
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			mBaseWebView.progressChromeClient.onProgressChanged(view, newProgress);
+		}
 
 		@Override
 		public void onShowCustomView(View view, CustomViewCallback callback) {
