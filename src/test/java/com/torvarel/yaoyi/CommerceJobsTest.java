@@ -310,6 +310,20 @@ public class CommerceJobsTest {
     }
 
     @Test
+    public void airDrugStoreKeepsItsPlaceWhenMoreLoads() throws Exception {
+        for (int k = 0; k < 20; k++) {
+            admin("/recipe", "{\"id\":\"rl" + k + tag + "\",\"recipe\":{\"hospitalName\":\"医院\",\"patientName\":\"李四\",\"recipeTime\":\"2024-03-01\"}}");
+        }
+        MyAirDrugStoreActivity a = Robolectric.buildActivity(MyAirDrugStoreActivity.class).setup().get();
+        ListView lv = a.findViewById(R.id.listView);
+        // the first page of 15 between the header and the footer; scrolling to its end loads the next
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 17);
+        lv.setSelection(15);
+        await(() -> lv.getAdapter().getCount() > 17);
+        assertTrue(lv.getFirstVisiblePosition() > 0);
+    }
+
+    @Test
     public void prescriptionSaleNeedsPicturesThenSubmits() throws Exception {
         admin("/doctor", "{\"doctorId\":\"d" + tag + "\",\"doctorName\":\"李医生" + tag + "\",\"hospital\":\"医院\",\"department\":\"内科\"}");
         PrescriptionManager.getInstance().initPrescriptionDB(YaoyiApplication.getInstance(), "u" + tag);

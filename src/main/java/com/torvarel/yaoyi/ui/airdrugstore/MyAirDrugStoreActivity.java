@@ -126,8 +126,8 @@ public class MyAirDrugStoreActivity extends BaseActivity {
                     // The adapter is created once and reused by later pages and refreshes.
                     if (adapter == null) {
                         adapter = new AirDrugStoreListAdapter(mContext);
+                        listView.setAdapter(adapter);
                     }
-                    listView.setAdapter(adapter);
                     adapter.setData(airDrugStores);
                     adapter.notifyDataSetChanged();
 
