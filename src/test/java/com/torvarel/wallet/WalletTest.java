@@ -2,6 +2,7 @@ package com.torvarel.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.torvarel.wallet.Screens.await;
 import static com.torvarel.wallet.Screens.open;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -106,6 +109,29 @@ public class WalletTest {
         assertEquals(View.GONE, cash.findViewById(R.id.tv_account_remain).getVisibility());
         ((EditText) cash.findViewById(R.id.ed_cash_number)).setText("10.00");
         assertTrue(cash.findViewById(R.id.tv_take_cash).isEnabled());
+    }
+
+    @Test
+    public void doneKeySubmitsNoAmountTheButtonRefuses() {
+        TaskCashActivity cash = open(TaskCashActivity.class, new Intent()
+                .putExtra("balance", new BigDecimal("10.00")).putExtra("cardNumber", "wx_zhang").putExtra("cardId", 7));
+        EditText amount = cash.findViewById(R.id.ed_cash_number);
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        amount.setText("10.01");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void accountChosenAgainReplacesTheOneShown() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), TaskCashActivity.class)
+                .putExtra("balance", new BigDecimal("10.00")).putExtra("cardNumber", "wx_old").putExtra("cardId", 7);
+        ActivityController<TaskCashActivity> cash = Robolectric.buildActivity(TaskCashActivity.class, first).setup();
+        WalletAccount chosen = new WalletAccount();
+        chosen.id = 8;
+        chosen.cardNumber = "wx_new";
+        cash.newIntent(new Intent().putExtra("walletAccount", chosen).putExtra("balance", new BigDecimal("10.00")));
+        assertEquals(cash.get().getString(R.string.app_wallet_text_wechat_account, "wx_new"), text(cash.get(), R.id.tv_account));
     }
 
     @Test

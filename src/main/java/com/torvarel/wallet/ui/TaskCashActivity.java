@@ -132,6 +132,7 @@ public class TaskCashActivity extends DefaultBaseActivity implements TextView.On
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initDataFromIntent();
     }
 
@@ -244,8 +245,11 @@ public class TaskCashActivity extends DefaultBaseActivity implements TextView.On
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
             case EditorInfo.IME_ACTION_DONE:
-                final float amount = Float.parseFloat(edCashNumber.getText().toString());
-                doTaskCashAction(amount, cardId);
+                // Submits only an amount the submit button accepts.
+                if (tvTakeCash.isEnabled()) {
+                    final float amount = Float.parseFloat(edCashNumber.getText().toString());
+                    doTaskCashAction(amount, cardId);
+                }
                 return true;
             default:
                 return false;
