@@ -66,6 +66,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 /** The app shell and account jobs: start screens, log in, register, the tabs, voice and pay entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
@@ -333,6 +336,25 @@ public class ShellJobsTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Test
+    public void myTabLeftBeforeUserInfoArrivesDoesNotCrash() throws Exception {
+        newUser("abc123");
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler old = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            io.triggerActions();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaHooks.reset();
+            Thread.currentThread().setUncaughtExceptionHandler(old);
+        }
+        assertNull(crash.get());
     }
 
     @Test

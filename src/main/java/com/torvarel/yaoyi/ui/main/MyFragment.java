@@ -171,8 +171,9 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * Returns early when the fragment is detached or its activity is finishing, because the
-     * callbacks below call getResources() and getContext(), which need an attached fragment.
+     * Returns early when the fragment is detached or its activity is finishing, and the callbacks
+     * below do nothing once the fragment is detached, because they call getResources() and
+     * getContext(), which need an attached fragment.
      */
     public void getUserInfo(final boolean needSendLoadCompleteBroadcast) {
         if (getActivity() == null || getActivity().isFinishing()) {
@@ -188,13 +189,15 @@ public class MyFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        makeToast(getResources().getString(R.string.network_error));
+                        if (isAdded()) {
+                            makeToast(getResources().getString(R.string.network_error));
+                        }
                     }
 
                     @Override
                     public void onNext(String s) {
                         LogUtil.i("MyFragment", "s:" + s);
-                        if (!TextUtils.isEmpty(s)) {
+                        if (!TextUtils.isEmpty(s) && isAdded()) {
                             Result result = JSON.parseObject(s, Result.class);
                             if (result.code == result.OK) {
                                 // requestUserInfoSuccess becomes true only when the payload parses
@@ -282,7 +285,7 @@ public class MyFragment extends BaseFragment {
         API.getInstance(getContext()).getStatis(torvarelResidenceCode, organizationId, new API.ResponseListener() {
             @Override
             public void onResponse(Result result) {
-                if (result.code == result.OK) {
+                if (result.code == result.OK && isAdded()) {
                     StatisInfo statisInfo = JSON.parseObject(result.data, StatisInfo.class);
                     if (statisInfo != null) {
                         LogUtil.i(getTag(), "getStatis:" + statisInfo);
@@ -330,7 +333,7 @@ public class MyFragment extends BaseFragment {
             public void onResponse(Result result) {
                 // The four-tile template fixes tile order and names. Each count starts at 0 and is
                 // overwritten from the server list.
-                if (EResultStatus.Success.toString().equals(((EResult) result).Status)) {
+                if (EResultStatus.Success.toString().equals(((EResult) result).Status) && isAdded()) {
                     String data = "[\n" +
                             "          {\n" +
                             "            \"iconUrl\": \"\",\n" +
