@@ -82,7 +82,7 @@ public class BuyerMoneyNotifyAdapter extends YaoyiBaseAdapter {
     /**
      * Joins detailArray with newlines, with none after the last entry; for example ["a", "b"]
      * gives "a\nb" and a one-entry list gives just that entry. When detailArray is null the text
-     * is not set, so a recycled row keeps its earlier content.
+     * is emptied, so a recycled row does not keep its earlier content.
      */
     private void buildContent(BuyerMoneyTemplateYaoyi bMoneyTemplate, TextView tvContent) {
         StringBuffer sb = new StringBuffer();
@@ -95,8 +95,8 @@ public class BuyerMoneyNotifyAdapter extends YaoyiBaseAdapter {
                     sb.append("\n");
                 }
             }
-            tvContent.setText(sb.toString());
         }
+        tvContent.setText(sb.toString());
     }
 
     static class ViewHolder extends BaseViewHolder {

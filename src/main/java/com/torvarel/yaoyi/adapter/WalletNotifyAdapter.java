@@ -56,8 +56,8 @@ public class WalletNotifyAdapter extends YaoyiBaseAdapter {
     }
 
     /**
-     * Joins detailArray with newlines, e.g. ["a","b"] gives "a\nb", and an empty list gives "".
-     * When detailArray is null the text view is left as it is.
+     * Joins detailArray with newlines, e.g. ["a","b"] gives "a\nb", and an empty or null list
+     * gives "".
      */
     private void buildContent(WalletTemplateYaoyi walletTemplate, TextView tvContent){
         StringBuffer sb = new StringBuffer();
@@ -69,8 +69,8 @@ public class WalletNotifyAdapter extends YaoyiBaseAdapter {
                 // The separator goes only between entries, so the text never ends with a newline.
                 if(i != details.size() -1) sb.append("\n");
             }
-            tvContent.setText(sb.toString());
         }
+        tvContent.setText(sb.toString());
     }
 
     static class ViewHolder extends BaseViewHolder {

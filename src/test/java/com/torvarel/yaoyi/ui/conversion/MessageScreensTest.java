@@ -233,6 +233,27 @@ public class MessageScreensTest {
     }
 
     @Test
+    public void walletAndMoneyRowsRecycledForAMessageWithoutDetailsShowNone() throws Exception {
+        // wallet (12) and buyer money (3) messages: the newest has detail lines, the older has none
+        for (int templateId : new int[]{12, 3}) {
+            String level = "md" + templateId + "_" + tag;
+            MessageRoutes.addMessage(stub, templateId, level, "2024-03-04 11:00:00", "{\"title\":\"无明细\",\"amountName\":\"金额\",\"amount\":5}",
+                    level(level, "资金", null));
+            MessageRoutes.addMessage(stub, templateId, level, "2024-03-04 12:00:00", "{\"title\":\"有明细\",\"amountName\":\"金额\",\"amount\":9,"
+                    + "\"detailArray\":[\"订单N9\",\"余额支付\"]}", level(level, "资金", null));
+        }
+        for (int templateId : new int[]{12, 3}) {
+            String level = "md" + templateId + "_" + tag;
+            ConversionDetailActivity activity = Robolectric.buildActivity(ConversionDetailActivity.class, open(pull(level))).setup().get();
+            ListView list = activity.findViewById(R.id.listView);
+            View recycled = row(list, activity.fragment.adapter, 0);
+            assertEquals("订单N9\n余额支付", ((TextView) recycled.findViewById(R.id.tv_content)).getText().toString());
+            activity.fragment.adapter.getView(1, recycled, list);
+            assertEquals("", ((TextView) recycled.findViewById(R.id.tv_content)).getText().toString());
+        }
+    }
+
+    @Test
     public void couponIsClaimedOnceThenRefused() throws Exception {
         String level = "cp_" + tag;
         MessageRoutes.addMessage(stub, 14, level, "2024-03-05 09:00:00", "{\"id\":77,\"amount\":10,\"minimalOrderAmount\":100,\"vendorName\":\"店\"}",
