@@ -41,6 +41,7 @@ public class BuyerMoneyTemplate extends BaseTemplate implements Parcelable {
         dest.writeList(detailArray);
         dest.writeString(title);
         dest.writeInt(triggerId);
+        dest.writeLong(msgTime);
     }
 
     public BuyerMoneyTemplate() {
@@ -48,7 +49,7 @@ public class BuyerMoneyTemplate extends BaseTemplate implements Parcelable {
     }
 
     /**
-     * Reads must match writeToParcel exactly: amount, detailArray, title, triggerId.
+     * Reads must match writeToParcel exactly: amount, detailArray, title, triggerId, msgTime.
      */
     private BuyerMoneyTemplate(Parcel in) {
         amount = (BigDecimal) in.readSerializable();
@@ -58,6 +59,7 @@ public class BuyerMoneyTemplate extends BaseTemplate implements Parcelable {
         in.readList(detailArray, String.class.getClassLoader());
         title = in.readString();
         triggerId = in.readInt();
+        msgTime = in.readLong();
     }
 
 }

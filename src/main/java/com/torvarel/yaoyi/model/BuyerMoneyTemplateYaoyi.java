@@ -23,11 +23,12 @@ public class BuyerMoneyTemplateYaoyi extends YaoyiBaseTemplate implements Parcel
     }
 
     /**
-     * Writes amount, detailArray, title and triggerId. The Parcel constructor reads exactly these
-     * four in this order.
+     * Writes msgTime, amount, detailArray, title and triggerId. The Parcel constructor reads exactly
+     * these five in this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // BigDecimal is written through Serializable, and the constructor casts it back.
         dest.writeSerializable(this.amount);
         dest.writeList(this.detailArray);
@@ -39,6 +40,7 @@ public class BuyerMoneyTemplateYaoyi extends YaoyiBaseTemplate implements Parcel
     }
 
     private BuyerMoneyTemplateYaoyi(Parcel in) {
+        super(in);
         this.amount = (BigDecimal) in.readSerializable();
         this.detailArray = new ArrayList<String>();
         // readList fills the fresh list, using the String class loader for its elements.

@@ -40,7 +40,7 @@ public class BuyerOrderTemplate extends BaseTemplate implements Parcelable {
     }
 
     /**
-     * Twelve fields in a fixed order. A new field needs its write and its read at the same
+     * Thirteen fields in a fixed order. A new field needs its write and its read at the same
      * position. Otherwise every later field is read from the wrong offset.
      */
     @Override
@@ -57,6 +57,7 @@ public class BuyerOrderTemplate extends BaseTemplate implements Parcelable {
         dest.writeInt(triggerId);
         dest.writeString(subtitle);
         dest.writeString(title);
+        dest.writeLong(msgTime);
     }
 
     public BuyerOrderTemplate() {
@@ -65,7 +66,7 @@ public class BuyerOrderTemplate extends BaseTemplate implements Parcelable {
 
     /**
      * Mirrors writeToParcel. triggerId is the only int and sits between vendorName and subtitle.
-     * orderGeneratedDate is the only long.
+     * orderGeneratedDate and the trailing msgTime are the only longs.
      */
     private BuyerOrderTemplate(Parcel in) {
         imageUrl = in.readString();
@@ -80,6 +81,7 @@ public class BuyerOrderTemplate extends BaseTemplate implements Parcelable {
         triggerId = in.readInt();
         subtitle = in.readString();
         title = in.readString();
+        msgTime = in.readLong();
     }
 
 }

@@ -39,6 +39,7 @@ public class BuyerOrderTemplateYaoyi extends YaoyiBaseTemplate implements Parcel
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(drugString);
         dest.writeString(imageUrl);
         dest.writeString(orderDetailUrl);
@@ -63,6 +64,7 @@ public class BuyerOrderTemplateYaoyi extends YaoyiBaseTemplate implements Parcel
      * together.
      */
     private BuyerOrderTemplateYaoyi(Parcel in) {
+        super(in);
         drugString = in.readString();
         imageUrl = in.readString();
         orderDetailUrl = in.readString();

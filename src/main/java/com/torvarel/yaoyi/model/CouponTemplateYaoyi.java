@@ -41,6 +41,7 @@ public class CouponTemplateYaoyi extends YaoyiBaseTemplate implements Parcelable
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeSerializable(amount);
         dest.writeInt(id);
         dest.writeSerializable(minimalOrderAmount);
@@ -54,6 +55,7 @@ public class CouponTemplateYaoyi extends YaoyiBaseTemplate implements Parcelable
     }
 
     protected CouponTemplateYaoyi(Parcel in) {
+        super(in);
         amount = (BigDecimal) in.readSerializable();
         id = in.readInt();
         minimalOrderAmount = (BigDecimal) in.readSerializable();

@@ -27,11 +27,12 @@ public class CredentialNotifyTemplate extends YaoyiBaseTemplate implements Parce
     }
 
     /**
-     * The wire layout is one int, two strings, two ints, then three strings. The Parcel
-     * constructor reads it back in exactly this order, so both must change together.
+     * The wire layout is msgTime, then one int, two strings, two ints, then three strings. The
+     * Parcel constructor reads it back in exactly this order, so both must change together.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(auditState);
         dest.writeString(contact);
         dest.writeString(contactInformation);
@@ -46,6 +47,7 @@ public class CredentialNotifyTemplate extends YaoyiBaseTemplate implements Parce
     }
 
     protected CredentialNotifyTemplate(Parcel in) {
+        super(in);
         auditState = in.readInt();
         contact = in.readString();
         contactInformation = in.readString();

@@ -29,11 +29,12 @@ public class InvoiceTemplateYaoyi extends YaoyiBaseTemplate implements Parcelabl
     }
 
     /**
-     * invoiceAmount sits third, between two strings, as a serialized BigDecimal. The constructor
-     * casts it back at that same slot.
+     * invoiceAmount sits third after msgTime, between two strings, as a serialized BigDecimal.
+     * The constructor casts it back at that same slot.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(createDate);
         dest.writeString(createShop);
         dest.writeSerializable(invoiceAmount);
@@ -45,6 +46,7 @@ public class InvoiceTemplateYaoyi extends YaoyiBaseTemplate implements Parcelabl
     }
 
     protected InvoiceTemplateYaoyi(Parcel in) {
+        super(in);
         createDate = in.readString();
         createShop = in.readString();
         invoiceAmount = (BigDecimal) in.readSerializable();

@@ -37,9 +37,10 @@ public class NewMessageModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order is content, conversationId, index, sentDate, templateId. The Parcel
-        // constructor must read the same sequence, because parcel values carry no names and one
-        // mismatch shifts every later field.
+        // The order is structureLevels, content, conversationId, index, sentDate, templateId. The
+        // Parcel constructor must read the same sequence, because parcel values carry no names and
+        // one mismatch shifts every later field.
+        dest.writeParcelable(this.structureLevels, flags);
         dest.writeString(this.content);
         dest.writeString(this.conversationId);
         dest.writeInt(this.index);
@@ -54,6 +55,7 @@ public class NewMessageModel implements Parcelable {
      * Fields not written in writeToParcel keep their Java defaults on this path.
      */
     protected NewMessageModel(Parcel in) {
+        this.structureLevels = in.readParcelable(StructureLevel.class.getClassLoader());
         this.content = in.readString();
         this.conversationId = in.readString();
         this.index = in.readInt();

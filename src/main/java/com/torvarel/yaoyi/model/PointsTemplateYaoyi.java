@@ -19,9 +19,10 @@ public class PointsTemplateYaoyi extends YaoyiBaseTemplate implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written as points, pointsReason, pointsType, and the Parcel constructor reads them back
-        // in this order. Swapping the two ints on only one side would silently exchange their
-        // values.
+        super.writeToParcel(dest, flags);
+        // Written as msgTime, points, pointsReason, pointsType, and the Parcel constructor reads
+        // them back in this order. Swapping the two ints on only one side would silently exchange
+        // their values.
         dest.writeInt(this.points);
         dest.writeString(this.pointsReason);
         dest.writeInt(this.pointsType);
@@ -31,6 +32,7 @@ public class PointsTemplateYaoyi extends YaoyiBaseTemplate implements Parcelable
     }
 
     protected PointsTemplateYaoyi(Parcel in) {
+        super(in);
         this.points = in.readInt();
         this.pointsReason = in.readString();
         this.pointsType = in.readInt();

@@ -91,6 +91,7 @@ public class PromotionTemplateYaoyi extends YaoyiBaseTemplate implements Parcela
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.messageFlowIconUrl);
         dest.writeString(this.messageFlowTitle);
         dest.writeTypedList(this.promotionSKUList);
@@ -100,6 +101,7 @@ public class PromotionTemplateYaoyi extends YaoyiBaseTemplate implements Parcela
     }
 
     protected PromotionTemplateYaoyi(Parcel in) {
+        super(in);
         this.messageFlowIconUrl = in.readString();
         this.messageFlowTitle = in.readString();
         this.promotionSKUList = in.createTypedArrayList(PromotionSku.CREATOR);

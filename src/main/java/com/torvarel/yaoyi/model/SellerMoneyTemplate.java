@@ -41,6 +41,7 @@ public class SellerMoneyTemplate extends BaseTemplate implements Parcelable {
         dest.writeList(detailArray);
         dest.writeString(title);
         dest.writeInt(triggerId);
+        dest.writeLong(msgTime);
     }
 
     public SellerMoneyTemplate() {
@@ -58,6 +59,7 @@ public class SellerMoneyTemplate extends BaseTemplate implements Parcelable {
         in.readList(detailArray, String.class.getClassLoader());
         title = in.readString();
         triggerId = in.readInt();
+        msgTime = in.readLong();
     }
 
 }

@@ -30,6 +30,7 @@ public class SellerMoneyTemplateYaoyi extends YaoyiBaseTemplate implements Parce
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
+        super.writeToParcel(dest, flags);
         dest.writeSerializable(this.amount);
         // The constructor fills a fresh ArrayList from this, so after unparcelling detailArray is
         // never null. A list written as null reads back empty.
@@ -44,6 +45,7 @@ public class SellerMoneyTemplateYaoyi extends YaoyiBaseTemplate implements Parce
 
     private SellerMoneyTemplateYaoyi(Parcel in)
     {
+        super(in);
         this.amount = (BigDecimal)in.readSerializable();
         this.detailArray = new ArrayList<>();
         in.readList(this.detailArray, String.class.getClassLoader());

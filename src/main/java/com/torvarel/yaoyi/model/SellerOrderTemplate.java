@@ -39,6 +39,7 @@ public class SellerOrderTemplate extends BaseTemplate implements Parcelable {
         dest.writeString(title);
         dest.writeString(orderDetailUrl);
         dest.writeInt(triggerId);
+        dest.writeLong(msgTime);
         // The list is written last. Any field added after it must also be read after readList.
         dest.writeList(detailArray);
     }
@@ -48,13 +49,14 @@ public class SellerOrderTemplate extends BaseTemplate implements Parcelable {
     }
 
     /**
-     * Reads in write order: subtitle, title, orderDetailUrl, triggerId, then detailArray.
+     * Reads in write order: subtitle, title, orderDetailUrl, triggerId, msgTime, then detailArray.
      */
     private SellerOrderTemplate(Parcel in) {
         subtitle = in.readString();
         title = in.readString();
         orderDetailUrl = in.readString();
         triggerId = in.readInt();
+        msgTime = in.readLong();
         // Allocated here, so detailArray is never null on an unparceled instance.
         detailArray = new ArrayList<String>();
         in.readList(detailArray, String.class.getClassLoader());

@@ -30,8 +30,9 @@ public class SellerOrderTemplateYaoyi extends YaoyiBaseTemplate implements Parce
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // Write order differs from declaration order: subtitle, title, orderDetailUrl, triggerId,
-        // then detailArray. The Parcel constructor follows the same order.
+        super.writeToParcel(dest, flags);
+        // Write order differs from declaration order: msgTime, subtitle, title, orderDetailUrl,
+        // triggerId, then detailArray. The Parcel constructor follows the same order.
         dest.writeString(this.subtitle);
         dest.writeString(this.title);
         dest.writeString(this.orderDetailUrl);
@@ -45,6 +46,7 @@ public class SellerOrderTemplateYaoyi extends YaoyiBaseTemplate implements Parce
 
     private SellerOrderTemplateYaoyi(Parcel in)
     {
+        super(in);
         this.subtitle = in.readString();
         this.title = in.readString();
         this.orderDetailUrl = in.readString();

@@ -34,12 +34,13 @@ public class ServiceNotifyTemplate extends BaseTemplate implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written as int, string, string, long. The constructor reads eventType, content, title,
-        // time in that same order.
+        // Written as int, string, string, long, long. The constructor reads eventType, content,
+        // title, time, msgTime in that same order.
         dest.writeInt(this.eventType);
         dest.writeString(this.content);
         dest.writeString(this.title);
         dest.writeLong(this.time);
+        dest.writeLong(this.msgTime);
     }
 
     public ServiceNotifyTemplate() {
@@ -51,6 +52,7 @@ public class ServiceNotifyTemplate extends BaseTemplate implements Parcelable {
         content = in.readString();
         title = in.readString();
         time = in.readLong();
+        msgTime = in.readLong();
     }
 
 }

@@ -50,6 +50,7 @@ public class ServiceNotifyTemplateYaoyi extends YaoyiBaseTemplate implements Par
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(this.eventType);
         dest.writeString(this.content);
         dest.writeString(this.title);
@@ -57,6 +58,7 @@ public class ServiceNotifyTemplateYaoyi extends YaoyiBaseTemplate implements Par
     }
 
     private ServiceNotifyTemplateYaoyi(Parcel in) {
+        super(in);
         this.eventType = in.readInt();
         this.content = in.readString();
         this.title = in.readString();

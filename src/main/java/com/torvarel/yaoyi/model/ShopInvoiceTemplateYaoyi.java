@@ -39,9 +39,9 @@ public class ShopInvoiceTemplateYaoyi extends YaoyiBaseTemplate implements Parce
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // Write order differs from declaration order: the strings and amount come first, then
-        // kind, shopId, sellerId. Nothing from YaoyiBaseTemplate is written, so only these fields
-        // survive a parcel round trip.
+        super.writeToParcel(dest, flags);
+        // Write order differs from declaration order: after msgTime from YaoyiBaseTemplate, the
+        // strings and amount come first, then kind, shopId, sellerId.
         dest.writeString(this.issueDate);
         dest.writeString(this.shopName);
         // amount uses Java serialization. The scale is kept, so 100.00 stays 100.00, and null
@@ -57,6 +57,7 @@ public class ShopInvoiceTemplateYaoyi extends YaoyiBaseTemplate implements Parce
 
     protected ShopInvoiceTemplateYaoyi(Parcel in)
     {
+        super(in);
         this.issueDate = in.readString();
         this.shopName = in.readString();
         this.amount = (BigDecimal)in.readSerializable();

@@ -21,6 +21,7 @@ public class TaskTemplateYaoyi extends YaoyiBaseTemplate implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.content);
         dest.writeString(this.taskDefineType);
         dest.writeString(this.taskItemId);
@@ -31,6 +32,7 @@ public class TaskTemplateYaoyi extends YaoyiBaseTemplate implements Parcelable {
     }
 
     protected TaskTemplateYaoyi(Parcel in) {
+        super(in);
         this.content = in.readString();
         this.taskDefineType = in.readString();
         this.taskItemId = in.readString();

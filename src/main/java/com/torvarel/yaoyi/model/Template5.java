@@ -31,8 +31,9 @@ public class Template5 extends BaseTemplate implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This single write pairs with the single read in the Parcel constructor.
+        // These writes pair with the reads in the Parcel constructor, in the same order.
         dest.writeString(this.brief);
+        dest.writeLong(this.msgTime);
     }
 
     public Template5() {
@@ -41,6 +42,7 @@ public class Template5 extends BaseTemplate implements Parcelable {
 
     private Template5(Parcel in) {
         this.brief = in.readString();
+        this.msgTime = in.readLong();
     }
 
 }

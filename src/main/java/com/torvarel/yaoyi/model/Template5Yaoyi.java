@@ -14,6 +14,7 @@ public class Template5Yaoyi extends YaoyiBaseTemplate implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.brief);
     }
 
@@ -21,6 +22,7 @@ public class Template5Yaoyi extends YaoyiBaseTemplate implements Parcelable {
     }
 
     private Template5Yaoyi(Parcel in) {
+        super(in);
         this.brief = in.readString();
     }
 

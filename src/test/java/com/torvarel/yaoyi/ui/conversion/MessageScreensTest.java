@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,8 +28,30 @@ import com.torvarel.tools.PreferenceUtil;
 import com.torvarel.yaoyi.R;
 import com.torvarel.yaoyi.YaoyiApplication;
 import com.torvarel.yaoyi.adapter.MessageFoldOrderMessageAdapter;
+import com.torvarel.yaoyi.model.BaseTemplate;
+import com.torvarel.yaoyi.model.BuyerMoneyTemplate;
+import com.torvarel.yaoyi.model.BuyerMoneyTemplateYaoyi;
+import com.torvarel.yaoyi.model.BuyerOrderTemplate;
+import com.torvarel.yaoyi.model.BuyerOrderTemplateYaoyi;
+import com.torvarel.yaoyi.model.CouponTemplateYaoyi;
+import com.torvarel.yaoyi.model.CredentialNotifyTemplate;
+import com.torvarel.yaoyi.model.InvoiceTemplateYaoyi;
+import com.torvarel.yaoyi.model.NewMessageModel;
+import com.torvarel.yaoyi.model.PointsTemplateYaoyi;
+import com.torvarel.yaoyi.model.PromotionTemplateYaoyi;
 import com.torvarel.yaoyi.model.ReportCategoryModel;
 import com.torvarel.yaoyi.model.ReportPreviewModel;
+import com.torvarel.yaoyi.model.SellerMoneyTemplate;
+import com.torvarel.yaoyi.model.SellerMoneyTemplateYaoyi;
+import com.torvarel.yaoyi.model.SellerOrderTemplate;
+import com.torvarel.yaoyi.model.SellerOrderTemplateYaoyi;
+import com.torvarel.yaoyi.model.ServiceNotifyTemplate;
+import com.torvarel.yaoyi.model.ServiceNotifyTemplateYaoyi;
+import com.torvarel.yaoyi.model.ShopInvoiceTemplateYaoyi;
+import com.torvarel.yaoyi.model.TaskTemplateYaoyi;
+import com.torvarel.yaoyi.model.Template5;
+import com.torvarel.yaoyi.model.Template5Yaoyi;
+import com.torvarel.yaoyi.model.YaoyiBaseTemplate;
 import com.torvarel.yaoyi.tools.AppUtil;
 import com.torvarel.yaoyi.tools.MessageFlowHelper;
 import com.torvarel.yaoyi.ui.BaseActivity;
@@ -380,6 +404,54 @@ public class MessageScreensTest {
             assertTrue(date.getText().toString(), date.getText().toString().matches("\\d\\d-\\d\\d 1[56]:\\d\\d"));
         } finally {
             java.util.TimeZone.setDefault(was);
+        }
+    }
+
+    @Test
+    public void messageTemplatesKeepTheirMessageTimeThroughAParcel() {
+        BaseTemplate[] templates = {new BuyerMoneyTemplate(),
+                new SellerMoneyTemplate(), new BuyerOrderTemplate(),
+                new SellerOrderTemplate(), new ServiceNotifyTemplate(),
+                new Template5()};
+        for (BaseTemplate template : templates) {
+            template.msgTime = 1709280000000L;
+            assertEquals(template.getClass().getSimpleName(), 1709280000000L, parcel(template).msgTime);
+        }
+        YaoyiBaseTemplate[] yaoyiTemplates = {new Template5Yaoyi(),
+                new SellerOrderTemplateYaoyi(), new ShopInvoiceTemplateYaoyi(),
+                new CredentialNotifyTemplate(), new SellerMoneyTemplateYaoyi(),
+                new TaskTemplateYaoyi(), new PointsTemplateYaoyi(),
+                new BuyerOrderTemplateYaoyi(), new ServiceNotifyTemplateYaoyi(),
+                new InvoiceTemplateYaoyi(), new PromotionTemplateYaoyi(),
+                new BuyerMoneyTemplateYaoyi(), new CouponTemplateYaoyi()};
+        for (YaoyiBaseTemplate template : yaoyiTemplates) {
+            template.msgTime = 1709280000000L;
+            assertEquals(template.getClass().getSimpleName(), 1709280000000L, parcel(template).msgTime);
+        }
+    }
+
+    @Test
+    public void newMessageKeepsItsStructureLevelThroughAParcel() {
+        com.torvarel.yaoyi.model.dbmodel.StructureLevel structureLevel = new com.torvarel.yaoyi.model.dbmodel.StructureLevel();
+        structureLevel.setLevelId("o1");
+        NewMessageModel message = new NewMessageModel();
+        message.setStructureLevels(structureLevel);
+        message.setContent(order("N1"));
+        NewMessageModel received = parcel(message);
+        assertEquals("o1", received.getStructureLevels().getLevelId());
+        assertEquals(order("N1"), received.getContent());
+    }
+
+    /** Writes the object to a parcel and reads it back, as an intent extra or saved state does. */
+    @SuppressWarnings("unchecked")
+    static <T extends Parcelable> T parcel(T in) {
+        Parcel p = Parcel.obtain();
+        try {
+            p.writeParcelable(in, 0);
+            p.setDataPosition(0);
+            return (T) p.readParcelable(in.getClass().getClassLoader());
+        } finally {
+            p.recycle();
         }
     }
 
