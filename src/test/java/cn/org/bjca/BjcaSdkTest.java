@@ -52,6 +52,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +190,20 @@ public class BjcaSdkTest {
 
     @Test
     public void formPostWhoseValuesAreAllEmptyStillReachesTheService() {
+        HttpResponse2 answer = request(2, "/api/cert/download", Collections.<String, String>singletonMap("openId", null));
+        assertEquals(200, answer.getStatusCode());
+        assertTrue(answer.getBody(), answer.getBody().contains("用户标识为空"));
+    }
+
+    @Test
+    public void jsonGetIsSentAsAGetWithTheFieldsInTheQuery() throws Exception {
+        HttpResponse2 answer = request(1, "/api/recipe/fetch",
+                Collections.singletonMap("jsonMap", "{\"uniqueId\":\"" + handedOver("R4001") + "\"}"));
+        assertEquals(200, answer.getStatusCode());
+        assertEquals("R4001", JSON.parseObject(answer.getBody()).getJSONObject("data").getJSONObject("body").getString("uniqueId"));
+    }
+
+    private HttpResponse2 request(int type, String path, Map<String, String> params) {
         final HttpResponse2[] answer = new HttpResponse2[1];
         RequestCallback keep = new RequestCallback() {
             @Override
@@ -201,11 +216,9 @@ public class BjcaSdkTest {
                 answer[0] = resp;
             }
         };
-        new RequestTask(2, DoctorUrl.getInstance(host).getBaseUrl() + "/api/cert/download",
-                Collections.<String, String>singletonMap("openId", null), keep).execute();
+        new RequestTask(type, DoctorUrl.getInstance(host).getBaseUrl() + path, params, keep).execute();
         await(() -> answer[0] != null);
-        assertEquals(200, answer[0].getStatusCode());
-        assertTrue(answer[0].getBody(), answer[0].getBody().contains("用户标识为空"));
+        return answer[0];
     }
 
     // ---- the doctor page's part, which runs as JavaScript in the app ----

@@ -2,6 +2,9 @@ package cn.org.bjca.sdk.core.net;
 
 import cn.org.bjca.sdk.core.net.model.HttpResponse2;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,31 +60,38 @@ public class HttpRequest {
     }
 
     /**
-     * Sends the string stored under "jsonMap" as the request body. Returns null when params is
-     * null. A missing "jsonMap" entry makes getBytes throw NullPointerException.
+     * Sends the fields of the JSON object stored under "jsonMap" as a query string, built as in get,
+     * since a GET carries no body. Returns null when params is null. A missing "jsonMap" entry makes
+     * entrySet throw NullPointerException.
      */
     public static HttpResponse2 getWithJson(String path, Map<String, String> params, Map<String, String> headers)
                                                                                                          throws Exception {
         if (params == null) {
             return null;
         }
+        // 把JSON的字段拼接为请求参数
+        Map<String, String> fields = new Gson().fromJson(params.get("jsonMap"), new TypeToken<Map<String, String>>() {}.getType());
+        StringBuilder sb = new StringBuilder(path);
+        for (Map.Entry<String, String> entry : fields.entrySet()) {
+            if (entry.getValue() != null) {
+                sb.append(sb.length() == path.length() ? "?" : "&")
+                    .append(entry.getKey())
+                    .append("=")
+                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+            }
+        }
         // httpurlconnection的封装
-        URL url = new URL(path);
+        URL url = new URL(sb.toString());
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("GET");// 请求方式
         conn.setConnectTimeout(30000);// 连接超时
         conn.setReadTimeout(30000);
-        conn.setDoOutput(true);// 需要写入请求体
-        conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 if (entry.getValue() != null)
                     conn.setRequestProperty(entry.getKey(), entry.getValue());
             }
         }
-        // 写入请求参数
-        OutputStream ds = conn.getOutputStream();// 获取conn的输出流
-        ds.write(params.get("jsonMap").getBytes("UTF-8")); // 把上面的文本转成字节数组，通过输出流写给服务器
         return readResponse(conn);
     }
 
@@ -129,8 +139,8 @@ public class HttpRequest {
     }
 
     /**
-     * Like getWithJson but with POST. It returns null for null params and needs a "jsonMap" entry,
-     * whose UTF-8 bytes become the body.
+     * Sends the string stored under "jsonMap" as the JSON body of a POST. It returns null for null
+     * params and needs a "jsonMap" entry, whose UTF-8 bytes become the body.
      */
     public static HttpResponse2 postWithJson(String path, Map<String, String> params, Map<String, String> headers)
                                                                                                            throws Exception {

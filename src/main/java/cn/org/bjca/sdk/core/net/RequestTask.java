@@ -20,8 +20,8 @@ public class RequestTask extends AsyncTask{
     private Map<String, String> params           = null;
 
     /**
-     * Selects the request: 0 is a GET with a query string, 1 a GET with a JSON body, 2 a form
-     * POST, 3 a JSON POST. Any other value sends nothing.
+     * Selects the request: 0 is a GET with a query string, 1 a GET whose query string holds the
+     * fields of a JSON object, 2 a form POST, 3 a JSON POST. Any other value sends nothing.
      */
     private int                 type             = 0;
 
