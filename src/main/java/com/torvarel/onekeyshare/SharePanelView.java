@@ -45,8 +45,9 @@ import java.util.List;
  */
 public class SharePanelView extends HorizontalScrollView implements View.OnClickListener {
     /**
-     * Horizontal strip of share items. Call initShareParam to fill it. Clicks run on a background
-     * HandlerThread that exists only while the view is attached.
+     * Horizontal strip of share items. Call initShareParam to fill it. Platform clicks run on a
+     * background HandlerThread that exists only while the view is attached; custom logo clicks run
+     * on the UI thread.
      */
     private static final String TAG = SharePanelView.class.getSimpleName();
     /**
@@ -545,11 +546,11 @@ public class SharePanelView extends HorizontalScrollView implements View.OnClick
         mTask = new Runnable() {
             @Override
             public void run() {
-                // Also runs on the handler thread, not the UI thread.
+                // Posted to the UI thread, since the listener may touch views.
                 logo.listener.onClick(v);
             }
         };
-        mHandler.post(mTask);
+        post(mTask);
     }
 
     /**

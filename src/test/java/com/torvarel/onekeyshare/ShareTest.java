@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -88,5 +89,22 @@ public class ShareTest {
         ViewGroup row = (ViewGroup) view.getChildAt(0);
         assertEquals(ShareSDK.getPlatformList().length - 1, row.getChildCount());
         assertEquals(ShareSDK.getPlatform(WechatMoments.NAME), row.getChildAt(0).getTag());
+    }
+
+    @Test
+    public void customLogoClickRunsOnTheUiThread() throws Exception {
+        SharePanelView view = new SharePanelView(mHost);
+        mHost.setContentView(view);
+        final AtomicReference<Thread> clickedOn = new AtomicReference<>();
+        CustomerLogo logo = new CustomerLogo();
+        logo.label = "复制链接";
+        logo.listener = v -> clickedOn.set(Thread.currentThread());
+        view.initShareParam(mHost, new ShareData("t", "s", null, "http://h5.example"), Collections.singletonList(logo), null);
+        ((ViewGroup) view.getChildAt(0)).getChildAt(0).performClick();
+        for (int i = 0; i < 200 && clickedOn.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Looper.getMainLooper().getThread(), clickedOn.get());
     }
 }
