@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,21 +14,31 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.torvarel.testing.Backend;
 import com.torvarel.yaoyibaseLib.common.API;
 import com.torvarel.yaoyibaseLib.common.Result;
 import com.torvarel.yaoyibaseLib.util.PreferenceUtil;
+import com.torvarel.yaoyibaseLib.views.LoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -144,5 +155,51 @@ public class ApiTest {
         Result result = call(l -> api.user_login("13800000000", "123456", l));
         assertEquals(-1, result.code);
         assertEquals("服务器错误(404)", result.message);
+    }
+
+    @Test
+    public void itemsInsertedIntoTheWrappedAdapterShowBelowTheHeader() {
+        final List<String> rows = new ArrayList<>(Arrays.asList("a", "b"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> inner = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(rows.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return rows.size();
+            }
+        };
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        LoadMoreRecyclerView list = new LoadMoreRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setItemAnimator(null);
+        TextView header = new TextView(activity);
+        header.setText("head");
+        list.addHeaderView(header);
+        list.setAdapter(inner);
+        activity.setContentView(list);
+        layOut(list);
+
+        rows.add(0, "new");
+        inner.notifyItemInserted(0);
+        layOut(list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("head", "new", "a", "b"), shown);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
     }
 }

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * A RecyclerView that can show header views above the adapter's items. setAdapter wraps the
- * adapter, so getAdapter returns the wrapper; notifying the wrapper redraws everything.
+ * adapter, so getAdapter returns the wrapper; notifying the wrapper redraws everything, and the
+ * adapter's own notifications reach the wrapper shifted past the headers.
  */
 public class LoadMoreRecyclerView extends RecyclerView {
 
@@ -58,6 +59,27 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notifyItemRangeChanged(positionStart + mHeaders.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notifyItemRangeInserted(positionStart + mHeaders.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    notifyItemRangeRemoved(positionStart + mHeaders.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    // RecyclerView reports moves one item at a time.
+                    notifyItemMoved(fromPosition + mHeaders.size(), toPosition + mHeaders.size());
                 }
             });
         }
