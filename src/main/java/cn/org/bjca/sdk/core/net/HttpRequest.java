@@ -25,11 +25,29 @@ import javax.net.ssl.SSLSession;
 public class HttpRequest {
 
     /**
-     * Sends params as a query string. Entries with null values are skipped. Keys are appended as
-     * is, and values are UTF-8 URL-encoded, so {a=1, b=x y} gives path?a=1&b=x+y.
+     * Sends params as a query string, built by withQuery.
      */
     public static HttpResponse2 get(String path, Map<String, String> params, Map<String, String> headers)
                                                                                                          throws Exception {
+        URL url = new URL(withQuery(path, params));
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();// 连接
+        conn.setRequestMethod("GET");// 请求方式
+        // Both connecting and reading the response have a timeout.
+        conn.setConnectTimeout(30000);// 连接超时
+        conn.setReadTimeout(30000);
+        if (headers != null && !headers.isEmpty()) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                conn.setRequestProperty(entry.getKey(), entry.getValue());
+            }
+        }
+        return readResponse(conn);
+    }
+
+    /**
+     * Appends params to path as a query string. Entries with null values are skipped. Keys are
+     * appended as is, and values are UTF-8 URL-encoded, so {a=1, b=x y} gives path?a=1&b=x+y.
+     */
+    private static String withQuery(String path, Map<String, String> params) throws IOException {
         StringBuilder sb = new StringBuilder(path);
         if (params != null && !params.isEmpty()) {  // 拼接请求参数
             sb.append("?");
@@ -45,24 +63,13 @@ public class HttpRequest {
             // leaves the bare path.
             sb.deleteCharAt(sb.length() - 1);
         }
-        URL url = new URL(sb.toString());
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();// 连接
-        conn.setRequestMethod("GET");// 请求方式
-        // Both connecting and reading the response have a timeout.
-        conn.setConnectTimeout(30000);// 连接超时
-        conn.setReadTimeout(30000);
-        if (headers != null && !headers.isEmpty()) {
-            for (Map.Entry<String, String> entry : headers.entrySet()) {
-                conn.setRequestProperty(entry.getKey(), entry.getValue());
-            }
-        }
-        return readResponse(conn);
+        return sb.toString();
     }
 
     /**
-     * Sends the fields of the JSON object stored under "jsonMap" as a query string, built as in get,
-     * since a GET carries no body. Returns null when params is null. A missing "jsonMap" entry makes
-     * entrySet throw NullPointerException.
+     * Sends the fields of the JSON object stored under "jsonMap" as a query string, built by
+     * withQuery, since a GET carries no body. Returns null when params is null. A missing "jsonMap"
+     * entry sends the bare path.
      */
     public static HttpResponse2 getWithJson(String path, Map<String, String> params, Map<String, String> headers)
                                                                                                          throws Exception {
@@ -71,17 +78,8 @@ public class HttpRequest {
         }
         // 把JSON的字段拼接为请求参数
         Map<String, String> fields = new Gson().fromJson(params.get("jsonMap"), new TypeToken<Map<String, String>>() {}.getType());
-        StringBuilder sb = new StringBuilder(path);
-        for (Map.Entry<String, String> entry : fields.entrySet()) {
-            if (entry.getValue() != null) {
-                sb.append(sb.length() == path.length() ? "?" : "&")
-                    .append(entry.getKey())
-                    .append("=")
-                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-            }
-        }
         // httpurlconnection的封装
-        URL url = new URL(sb.toString());
+        URL url = new URL(withQuery(path, fields));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("GET");// 请求方式
         conn.setConnectTimeout(30000);// 连接超时
